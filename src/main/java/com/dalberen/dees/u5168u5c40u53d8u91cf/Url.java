@@ -1,0 +1,7 @@
+package com.dalberen.dees.u5168u5c40u53d8u91cf;
+
+public class Url {
+    public static String baseUrl = "http://203.0.113.10:31112" ;
+
+
+}

@@ -1,0 +1,106 @@
+package com.dalberen.dees.u9875u7b7e;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalberen.dees.R;
+import com.dalberen.dees.bean.MyTaskBean;
+import com.dalberen.dees.u65b9u6cd5.SharePreManager;
+import com.dalberen.dees.u9002u914du5668.TaskAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rxhttp.wrapper.param.RxHttp;
+
+/**
+ * Same task list as TaskListFragmenta, but for type_id 20195.
+ */
+public class TaskListFragmentd extends Fragment {
+
+    private View view;
+    RecyclerView listTask;
+
+    @Override
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        view = inflater.inflate(R.layout.activity_task_list, container, false);
+        listTask = view.findViewById(R.id.task_list);
+        // The request starts in onCreateView, so each recreated view fetches the list again.
+        加载数据();
+
+        return view;
+    }
+
+
+    @Override
+
+    public void onStart() {
+        super.onStart();
+        Log.i("FFF", "onStart");
+
+    }
+
+    /**
+     * Copies the response items into a new list. If getData() or getList() returns null, a
+     * NullPointerException is thrown.
+     */
+    public void 绑定数据(MyTaskBean detailBean) {
+
+        //在主线程中更新UI界面
+        List<MyTaskBean.DataBean.ListBean> beanist = new ArrayList<>();
+        for (int a = 0; a < detailBean.getData().getList().size(); a++) {
+
+            beanist.add(detailBean.getData().getList().get(a));
+        }
+
+        刷新界面((new ArrayList<MyTaskBean.DataBean.ListBean>(beanist)));
+
+    }
+
+    public void 加载数据() {
+        Number type_id = 20195;
+        String token = SharePreManager.getString("sp_token_key");
+        token = "Bearer " + token;
+        RxHttp.postJson("/openapi/task/list") //获取查询的任务
+                .addHeader("Authorization", token)//权限验证
+                .add("type_id", type_id)
+                .add("plan_type", 20194)
+                .asObject(MyTaskBean.class)//对象
+                .subscribe(task -> {
+                    // Binding is posted to the main thread because views may only be changed
+                    // there.
+                    getActivity().runOnUiThread(() -> {
+                        绑定数据(task);
+                    });
+                }, throwable -> {
+                    // On error the page keeps its empty RecyclerView, and the cause goes only to
+                    // standard output.
+                    System.out.println("没连上");
+                });
+
+
+    }
+
+    /**
+     * A new adapter is created on every call, so earlier item state is not kept.
+     */
+    private void 刷新界面(List<MyTaskBean.DataBean.ListBean> beanist) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        listTask.setLayoutManager(linearLayoutManager);
+        listTask.setNestedScrollingEnabled(false);
+        listTask.setHasFixedSize(true);
+        TaskAdapter adapter = new TaskAdapter(getActivity(), beanist);
+        listTask.setAdapter(adapter);
+    }
+
+
+}

@@ -1,0 +1,105 @@
+package com.dalberen.dees.u9875u7b7e;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalberen.dees.R;
+import com.dalberen.dees.bean.MyTaskBean;
+import com.dalberen.dees.u65b9u6cd5.SharePreManager;
+import com.dalberen.dees.u9002u914du5668.TaskAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rxhttp.wrapper.param.RxHttp;
+
+/**
+ * Same task list as TaskListFragmenta, but for type_id 20145.
+ */
+public class TaskListFragmente extends Fragment {
+
+    private View view;
+    RecyclerView listTask;
+
+    @Override
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        view = inflater.inflate(R.layout.activity_task_list, container, false);
+        listTask = view.findViewById(R.id.task_list);
+        // The fetch is repeated whenever the view is recreated, and each result installs a new
+        // adapter.
+        加载数据();
+
+        return view;
+    }
+
+
+    @Override
+
+    public void onStart() {
+        super.onStart();
+        Log.i("FFF", "onStart");
+
+    }
+
+    /**
+     * Expects non-null getData() and getList(). An empty list is allowed and shows no rows.
+     */
+    public void 绑定数据(MyTaskBean detailBean) {
+
+        //在主线程中更新UI界面
+        List<MyTaskBean.DataBean.ListBean> beanist = new ArrayList<>();
+        for(int a = 0 ;a<detailBean.getData().getList().size();a++){
+
+            beanist.add(detailBean.getData().getList().get(a));
+        }
+
+        刷新界面((new ArrayList<MyTaskBean.DataBean.ListBean>(beanist)) );
+
+    }
+
+    public void 加载数据() {
+        Number type_id = 20145;
+        String token = SharePreManager.getString("sp_token_key");
+        token = "Bearer " + token;
+        RxHttp.postJson("/openapi/task/list") //获取查询的任务
+               .addHeader("Authorization",token)//权限验证
+               .add("type_id", type_id)
+               .add("plan_type", 20194)
+               .asObject(MyTaskBean.class)//对象
+               .subscribe(task -> {
+                   // The callback thread is not relied on, and the UI update is posted to the main
+                   // thread.
+                   getActivity().runOnUiThread(() -> {
+                       绑定数据(task);
+                   });
+               }, throwable -> {
+                   // Errors only print to standard output, and the list stays empty.
+                   System.out.println("没连上");
+               });
+
+
+    }
+
+    private void 刷新界面(List<MyTaskBean.DataBean.ListBean> beanist ) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        listTask.setLayoutManager(linearLayoutManager);
+        // Nested scrolling is off, so scroll events stay inside this list.
+        listTask.setNestedScrollingEnabled(false);
+        // Declares that the RecyclerView size does not depend on the adapter contents.
+        listTask.setHasFixedSize(true);
+        TaskAdapter adapter = new TaskAdapter(getActivity(), beanist);
+        listTask.setAdapter(adapter);
+    }
+
+
+
+}
