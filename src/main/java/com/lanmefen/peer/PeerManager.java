@@ -842,7 +842,7 @@ public class PeerManager
 
         String videoWidth = "" + videoSettings.getWidth();
         LogUtils.d(TAG, "videowidth " + videoWidth);
-        cameraCapturer.startCapture(videoSettings.getWidth(), videoSettings.getHeight(), videoSettings.getFrameRate());
+        cameraCapturer.startCapture(videoSettings.getWidth(), videoSettings.getHeight(), videoSettings.getFps());
 
         videoTrack = peerFactory.createVideoTrack("ANDOIT_VIDEO_TRACK", videoSource);
         videoTrack.setEnabled(true);

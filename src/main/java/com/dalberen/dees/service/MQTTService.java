@@ -10,7 +10,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSONObject;
 import com.dalberen.dees.u5168u5c40u53d8u91cf.CurrentUser;
 import com.dalberen.dees.u5e94u7528.MyApplication;
-import com.dalberen.dees.methods.CommonUtils;
+import com.dalberen.dees.u65b9u6cd5.u516cu5171u65b9u6cd5;
 import com.dalberen.dees.u754cu9762.ElevatorDetailActivity;
 import com.dalberen.dees.u754cu9762.CalledActivity;
 
@@ -98,7 +98,7 @@ public class MQTTService extends Service {
         try {
             // 设置本机client ID
             MQTT客户端编号 = "android_" + CurrentUser.手机号 + "_"
-                    + CommonUtils.获取当前时间戳();
+                    + u516cu5171u65b9u6cd5.获取当前时间戳();
             // 这里是new一个MQTT的mqttService连接实例
             // 参数1：context服务
             // 参数2：host服务器mqtt连接host
@@ -132,7 +132,7 @@ public class MQTTService extends Service {
         try {
             // 判断是否已经连接
             if (!mqttClient.isConnected()) {
-                if (CommonUtils.获取当前网络状态(getApplicationContext())) {// 测试网络情况
+                if (u516cu5171u65b9u6cd5.获取当前网络状态(getApplicationContext())) {// 测试网络情况
                     Thread.sleep(1000);
                     // 连接配置属性，用于回调
                     mqttClient.connect(connectOptions, null, actionListener);
@@ -592,7 +592,7 @@ public class MQTTService extends Service {
             try {
                 id = CurrentUser.手机号;
                 cmd = command;
-                seq = CommonUtils.获取当前时间戳() / 1000;
+                seq = u516cu5171u65b9u6cd5.获取当前时间戳() / 1000;
             } catch (Exception ex) {
                 System.out.println(ex);
             }

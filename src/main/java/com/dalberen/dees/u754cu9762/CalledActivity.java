@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import com.dalberen.dees.R;
 import com.dalberen.dees.u5e94u7528.MyApplication;
-import com.dalberen.dees.api.ElevatorApi;
+import com.dalberen.dees.api.u7535u68afu76f8u5173u63a5u53e3;
 import com.dalberen.dees.u65b9u6cd5.ToastUtil;
 import com.dalberen.dees.service.MQTTService;
 
 /**
  * 被呼叫界面
  */
-public class CalledActivity extends BaseActivity {
+public class CalledActivity extends u6211u7684u754cu9762 {
     /**
      * Static so the ids outlive this screen; onDestroy resets all three to 0, and 0 also means
      * "not supplied".
@@ -104,7 +104,7 @@ public class CalledActivity extends BaseActivity {
             //电梯名称
             电梯名称 = findViewById(R.id.called_tv_elevator_name);
             //加载电梯名称
-            ElevatorApi.获取电梯信息(
+            u7535u68afu76f8u5173u63a5u53e3.获取电梯信息(
                     电梯编号,
                     new CalledActivity.BindElevatorNameCallback()
             );
@@ -252,10 +252,10 @@ public class CalledActivity extends BaseActivity {
     }
 
     //绑定电梯名称回调
-    private class BindElevatorNameCallback extends ElevatorApi.ElevatorInfoCallback {
+    private class BindElevatorNameCallback extends u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu4fe1u606fu56deu8c03 {
 
         @Override
-        public void 成功(ElevatorApi.ElevatorInfoResult 结果信息) {
+        public void 成功(u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu4fe1u606fu7ed3u679c 结果信息) {
             try {
                 // Views may only be changed on the main thread, so each result is posted with
                 // runOnUiThread.
@@ -268,7 +268,7 @@ public class CalledActivity extends BaseActivity {
         }
 
         @Override
-        public void 失败(ElevatorApi.ElevatorInfoResult 结果信息) {
+        public void 失败(u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu4fe1u606fu7ed3u679c 结果信息) {
             try {
                 runOnUiThread(
                         () -> ToastUtil.showToast(当前上下文环境, 结果信息.状态信息())

@@ -30,7 +30,7 @@ import rxhttp.wrapper.param.RxHttp;
  * Edits name, introduce and the avatar. The avatar is referred to by headMd5, which is sent with
  * every save.
  */
-public class EditProfileActivity extends BaseActivity {
+public class EditProfileActivity extends u6211u7684u754cu9762 {
     private ImageView ivHeadImg;
     private TextView tvHeadChang;
 

@@ -20,13 +20,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.dalberen.dees.R;
-import com.dalberen.dees.api.ElevatorApi;
+import com.dalberen.dees.api.u7535u68afu76f8u5173u63a5u53e3;
 import com.dalberen.dees.service.MQTTService;
 import com.dalberen.dees.u5168u5c40u53d8u91cf.CurrentUser;
 import com.dalberen.dees.u65b9u6cd5.PermissionUtils;
 import com.dalberen.dees.u65b9u6cd5.ToastUtil;
-import com.dalberen.dees.u65b9u6cd5.ToastUtils;
-import com.dalberen.dees.thirdparty.UCloud.UCloudRtcSDK;
+import com.dalberen.dees.u7b2cu4e09u65b9u5e93.UCloud.UCloudRtcSDK;
 import com.dalberen.dees.u9002u914du5668.ElevatorDetailPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.lanmefen.sdkengine.UCloudRtcSdkEngine;
@@ -57,7 +56,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-public class ElevatorDetailActivity extends BaseActivity {
+public class ElevatorDetailActivity extends u6211u7684u754cu9762 {
     /** 电梯编号 */
     public static int 电梯编号 = 0;
     /** 顶部标题栏 */
@@ -331,7 +330,7 @@ public class ElevatorDetailActivity extends BaseActivity {
 
     public void 加载数据() {
         try {
-            ElevatorApi.获取电梯信息(电梯编号, new ElevatorDetailActivity.LoadDataCallback());
+            u7535u68afu76f8u5173u63a5u53e3.获取电梯信息(电梯编号, new ElevatorDetailActivity.LoadDataCallback());
         }catch (Exception 异常信息) { System.out.println(异常信息); }
     }
 
@@ -351,7 +350,7 @@ public class ElevatorDetailActivity extends BaseActivity {
             UCloudRtcSdkEnv.setMixSupport(false);
             UCloudRtcSdkEnv.setLoop(true);
             UCloudRtcSdkEnv.setLogReport(true);
-            ElevatorApi.获取电梯视频对讲通道编号(电梯编号, new ElevatorDetailActivity.GetChannelIdCallback());
+            u7535u68afu76f8u5173u63a5u53e3.获取电梯视频对讲通道编号(电梯编号, new ElevatorDetailActivity.GetChannelIdCallback());
         }catch (Exception 异常信息) { System.out.println(异常信息); }
     }
 
@@ -618,16 +617,16 @@ public class ElevatorDetailActivity extends BaseActivity {
         return 视频对讲功能列表;
     }
 
-    private class LoadDataCallback extends ElevatorApi.ElevatorInfoCallback {
+    private class LoadDataCallback extends u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu4fe1u606fu56deu8c03 {
         @Override
-        public void 成功(ElevatorApi.ElevatorInfoResult 结果信息) {
+        public void 成功(u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu4fe1u606fu7ed3u679c 结果信息) {
             try {
                 // Glide loads the recent photo on the UI thread into the image view.
                 runOnUiThread(()-> Glide.with(当前上下文环境).load(结果信息.数据().近期照片()).into(电梯图片显示器));
             }catch (Exception 异常信息) { System.out.println(异常信息); }
         }
         @Override
-        public void 失败(ElevatorApi.ElevatorInfoResult 结果信息) {
+        public void 失败(u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu4fe1u606fu7ed3u679c 结果信息) {
             try {
                 runOnUiThread(()->ToastUtil.showToast(当前上下文环境, 结果信息.状态信息()));
             }catch (Exception 异常信息) { System.out.println(异常信息); }
@@ -658,9 +657,9 @@ public class ElevatorDetailActivity extends BaseActivity {
         }
     }
 
-    private class GetChannelIdCallback extends ElevatorApi.GetChannelIdCallback {
+    private class GetChannelIdCallback extends u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu89c6u9891u5bf9u8bb2u901au9053u7f16u53f7u56deu8c03 {
         @Override
-        public void 成功(ElevatorApi.GetChannelIdResult 结果信息) {
+        public void 成功(u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu89c6u9891u5bf9u8bb2u901au9053u7f16u53f7u7ed3u679c 结果信息) {
             try {
                 // Both ids are kept: the session id is used for hang-up and screenshot upload, and
                 // the channel id is used for the room and messages. In test mode the channel id is
@@ -671,11 +670,11 @@ public class ElevatorDetailActivity extends BaseActivity {
                 if(UCloudRtcSDK.测试模式){
                     视频对讲通道编号 = 123456;
                 }
-                ElevatorApi.获取电梯视频对讲通道Token(视频对讲通道编号, new ElevatorDetailActivity.GetChannelTokenCallback());
+                u7535u68afu76f8u5173u63a5u53e3.获取电梯视频对讲通道Token(视频对讲通道编号, new ElevatorDetailActivity.GetChannelTokenCallback());
             }catch (Exception 异常信息) { runOnUiThread(()->ToastUtil.showToast(当前上下文环境, 异常信息.getMessage())); }
         }
         @Override
-        public void 失败(ElevatorApi.GetChannelIdResult 结果信息) {
+        public void 失败(u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu89c6u9891u5bf9u8bb2u901au9053u7f16u53f7u7ed3u679c 结果信息) {
             try {
                 runOnUiThread(()->ToastUtil.showToast(当前上下文环境, 结果信息.状态信息()));
             }catch (Exception 异常信息) { System.out.println(异常信息); }
@@ -702,9 +701,9 @@ public class ElevatorDetailActivity extends BaseActivity {
         public void 结束() {}
     }
 
-    private class GetChannelTokenCallback extends ElevatorApi.GetChannelTokenCallback {
+    private class GetChannelTokenCallback extends u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu89c6u9891u5bf9u8bb2u901au9053Tokenu56deu8c03 {
         @Override
-        public void 成功(ElevatorApi.GetChannelTokenResult 结果信息) {
+        public void 成功(u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu89c6u9891u5bf9u8bb2u901au9053Tokenu7ed3u679c 结果信息) {
             try {
                 视频对讲通道Token = 结果信息.数据().Token();
                 // In trial SDK mode the fetched token is replaced. Test mode replaces it again at
@@ -716,7 +715,7 @@ public class ElevatorDetailActivity extends BaseActivity {
             }catch (Exception 异常信息) { runOnUiThread(()->ToastUtil.showToast(当前上下文环境, 异常信息.getMessage())); }
         }
         @Override
-        public void 失败(ElevatorApi.GetChannelTokenResult 结果信息) {
+        public void 失败(u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu89c6u9891u5bf9u8bb2u901au9053Tokenu7ed3u679c 结果信息) {
             try {
                 runOnUiThread(()->ToastUtil.showToast(当前上下文环境, 结果信息.状态信息()));
             }catch (Exception 异常信息) { System.out.println(异常信息); }
@@ -769,7 +768,7 @@ public class ElevatorDetailActivity extends BaseActivity {
     private void 云台(){
         try {
             if(当前视频对讲流信息==null) {
-                ToastUtils.shortShow(当前上下文环境, "远端视频未开启！");
+                ToastUtil.showToast(当前上下文环境, "远端视频未开启！");
                 return;
             }
         }catch (Exception 异常信息) { System.out.println(异常信息); }
@@ -797,7 +796,7 @@ public class ElevatorDetailActivity extends BaseActivity {
             // A screenshot needs both a held stream and live remote video. The frame arrives later
             // through the view's callback.
             if(当前视频对讲流信息==null || !接收到电梯端传送的视频) {
-                ToastUtils.shortShow(当前上下文环境, "远端视频未开启！");
+                ToastUtil.showToast(当前上下文环境, "远端视频未开启！");
                 return;
             }
             电梯视频显示器.setScreenShotBack(new UcloudRTCSceenShot() {
@@ -833,7 +832,7 @@ public class ElevatorDetailActivity extends BaseActivity {
                             if(保存的文件 != null) {
                                 // Uploaded under the current session id. The success toast shows
                                 // the local path.
-                                ElevatorApi.上传通话图片(视频对讲会话编号, 保存的文件, new ScreenshotUploadCallback());
+                                u7535u68afu76f8u5173u63a5u53e3.上传通话图片(视频对讲会话编号, 保存的文件, new ScreenshotUploadCallback());
                             }
                         }catch (Exception 异常信息) { System.out.println(异常信息); }
                         finally {
@@ -846,15 +845,15 @@ public class ElevatorDetailActivity extends BaseActivity {
         }catch (Exception 异常信息) { System.out.println(异常信息); }
     }
 
-    private class ScreenshotUploadCallback extends ElevatorApi.UploadCallImageCallback {
+    private class ScreenshotUploadCallback extends u7535u68afu76f8u5173u63a5u53e3.u4e0au4f20u901au8bddu56feu7247u56deu8c03 {
         @Override
-        public void 成功(ElevatorApi.UploadCallImageResult 结果信息, File 图片文件) {
+        public void 成功(u7535u68afu76f8u5173u63a5u53e3.u4e0au4f20u901au8bddu56feu7247u7ed3u679c 结果信息, File 图片文件) {
             try {
                 runOnUiThread(()->ToastUtil.showToast(当前上下文环境, "截图保存在"+图片文件.getAbsolutePath()));
             }catch (Exception 异常信息) { System.out.println(异常信息); }
         }
         @Override
-        public void 失败(ElevatorApi.UploadCallImageResult 结果信息) {
+        public void 失败(u7535u68afu76f8u5173u63a5u53e3.u4e0au4f20u901au8bddu56feu7247u7ed3u679c 结果信息) {
             try {
                 runOnUiThread(()->ToastUtil.showToast(当前上下文环境, 结果信息.状态信息()));
             }catch (Exception 异常信息) { System.out.println(异常信息); }
@@ -888,7 +887,7 @@ public class ElevatorDetailActivity extends BaseActivity {
     private void 录像(){
         try {
             if (当前视频对讲流信息 == null || !接收到电梯端传送的视频) {
-                ToastUtils.shortShow(当前上下文环境, "远端视频未开启！");
+                ToastUtil.showToast(当前上下文环境, "远端视频未开启！");
                 return;
             }
             // Toggles recording. Stopping clears the flag on the UI thread and hides the clock,

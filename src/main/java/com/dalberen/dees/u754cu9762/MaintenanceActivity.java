@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalberen.dees.R;
 import com.dalberen.dees.u9002u914du5668.MaintenanceItemAdapter;
 import com.dalberen.dees.api.BaseApi;
-import com.dalberen.dees.api.ElevatorApi;
+import com.dalberen.dees.api.u7535u68afu76f8u5173u63a5u53e3;
 import com.dalberen.dees.u65b9u6cd5.TimeUtil;
 import com.dalberen.dees.u65b9u6cd5.ToastUtil;
 import com.linchaolong.android.imagepicker.ImagePicker;
@@ -23,7 +23,7 @@ import java.util.List;
  * Shows one maintenance task, loaded by the "id" extra, and submits it. Both upload controls send
  * the same request.
  */
-public class MaintenanceActivity extends BaseActivity {
+public class MaintenanceActivity extends u6211u7684u754cu9762 {
 
     TextView submitButton;
     TextView elevatorName;
@@ -41,7 +41,7 @@ public class MaintenanceActivity extends BaseActivity {
 
     int taskId;
     int elevatorId;
-    private List<ElevatorApi.GetMaintTaskInfoResult.MaintenanceTaskInfo.MaintenanceItemInfo> itemList = new ArrayList<>();
+    private List<u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7ef4u4fddu4efbu52a1u4fe1u606fu7ed3u679c.u7ef4u4fddu4efbu52a1u4fe1u606f.u7ef4u4fddu9879u76eeu4fe1u606f> itemList = new ArrayList<>();
 
 
     @Override
@@ -65,12 +65,12 @@ public class MaintenanceActivity extends BaseActivity {
             uploadButton = (Button) findViewById(R.id.btn_upload);
             // Until 绑定数据 has run, itemList is still the empty list created at the field, so a tap
             // before loading finishes submits that list's text.
-            uploadButton.setOnClickListener(v -> ElevatorApi.提交维保任务信息(elevatorId, taskId, 20199,
+            uploadButton.setOnClickListener(v -> u7535u68afu76f8u5173u63a5u53e3.提交维保任务信息(elevatorId, taskId, 20199,
                     itemList.toString(), new SubmitCallback()));
             // This sends exactly the same request as uploadButton, so any change to the arguments
             // has to be made in both listeners.
             submitButton = (TextView) findViewById(R.id.tv_task_upload);
-            submitButton.setOnClickListener(v -> ElevatorApi.提交维保任务信息(elevatorId, taskId, 20199,
+            submitButton.setOnClickListener(v -> u7535u68afu76f8u5173u63a5u53e3.提交维保任务信息(elevatorId, taskId, 20199,
                     itemList.toString(), new SubmitCallback()));
             加载数据();
         }
@@ -111,7 +111,7 @@ public class MaintenanceActivity extends BaseActivity {
     public void 加载数据() {
         try {
             // The request is asynchronous. Only LoadDataCallback.成功 leads to 绑定数据.
-            ElevatorApi.获取维保任务信息(taskId, new LoadDataCallback());
+            u7535u68afu76f8u5173u63a5u53e3.获取维保任务信息(taskId, new LoadDataCallback());
 
         }
         catch (Exception e) {
@@ -120,7 +120,7 @@ public class MaintenanceActivity extends BaseActivity {
 
     }
 
-    public void 绑定数据(ElevatorApi.GetMaintTaskInfoResult.MaintenanceTaskInfo 数据) {
+    public void 绑定数据(u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7ef4u4fddu4efbu52a1u4fe1u606fu7ed3u679c.u7ef4u4fddu4efbu52a1u4fe1u606f 数据) {
         try {
             // The outer try only covers posting this runnable. An exception thrown inside it while
             // parsing a date is not caught here.
@@ -166,7 +166,7 @@ public class MaintenanceActivity extends BaseActivity {
     /**
      * Each outcome shows a toast. Only 成功 also closes the screen.
      */
-    private class SubmitCallback extends ElevatorApi.SubmitTaskCallback {
+    private class SubmitCallback extends u7535u68afu76f8u5173u63a5u53e3.u63d0u4ea4u7ef4u4fddu4efbu52a1u56deu8c03 {
         @Override
         public void 成功(BaseApi.ApiResult result) {
             try {
@@ -246,9 +246,9 @@ public class MaintenanceActivity extends BaseActivity {
      * Only 成功 binds data. Every failure path just shows a toast and leaves the layout defaults in
      * place.
      */
-    private class LoadDataCallback extends ElevatorApi.GetTaskInfoCallback {
+    private class LoadDataCallback extends u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7ef4u4fddu4efbu52a1u4fe1u606fu56deu8c03 {
         @Override
-        public void 成功(ElevatorApi.GetMaintTaskInfoResult result) {
+        public void 成功(u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7ef4u4fddu4efbu52a1u4fe1u606fu7ed3u679c result) {
             try {
                 // No runOnUiThread is needed here because 绑定数据 posts its own view updates.
                 绑定数据(result.数据());
@@ -260,7 +260,7 @@ public class MaintenanceActivity extends BaseActivity {
         }
 
         @Override
-        public void 失败(ElevatorApi.GetMaintTaskInfoResult result) {
+        public void 失败(u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7ef4u4fddu4efbu52a1u4fe1u606fu7ed3u679c result) {
             try {
                 runOnUiThread(() -> ToastUtil.showToast(当前上下文环境, result.状态信息()));
             }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalberen.dees.R;
 import com.dalberen.dees.bean.ElevatorListBean;
 import com.dalberen.dees.u65b9u6cd5.SharePreManager;
-import com.dalberen.dees.u9002u914du5668.u6211u7684Ladderu63a7u4ef6u9002u914du5668;
+import com.dalberen.dees.u9002u914du5668.LadderControlAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class OneLadderActivity extends u6211u7684u754cu9762 {
         rvList.setNestedScrollingEnabled(false);
         rvList.setHasFixedSize(true);
 
-        u6211u7684Ladderu63a7u4ef6u9002u914du5668 adapter = new u6211u7684Ladderu63a7u4ef6u9002u914du5668(this, beanist);
+        LadderControlAdapter adapter = new LadderControlAdapter(this, beanist);
         //设置Adapter
         rvList.setAdapter(adapter);
     }

@@ -125,14 +125,19 @@ public class SignInActivity extends u6211u7684u754cu9762 {
                     .add("longitude", longitude)
                     .add("latitude", latitude)
                     .asObject(AlarmRecordBean.class)
-                    .subscribe(bean -> {
+                    .subscribe(new LocationReceiveConsumer(this, num, status, id, elevator_id), throwable -> {
+                        System.out.println("没连上");
+                    });
+        }
+
+        void _lambda$onReceiveLocation$1$SignInActivity$MyLocationListener(int num, int status, int id, int elevator_id, AlarmRecordBean bean) {
                         runOnUiThread(()-> {
                         ToastUtil.showToast(SignInActivity.this, bean.getMsg());
 
                         });
                         if (bean.getCode() == 0) {
                            if (num == 1){
-                               Intent intent = new Intent(SignInActivity.this, u7ef4u4fddu754cu9762.class);
+                               Intent intent = new Intent(SignInActivity.this, MaintenanceActivity.class);
                                intent.putExtra("id", id);
                                intent.putExtra("elevator_id", elevator_id);
                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -149,10 +154,6 @@ public class SignInActivity extends u6211u7684u754cu9762 {
 
                             SignInActivity.this.finish();
                         }
-
-                    }, throwable -> {
-                        System.out.println("没连上");
-                    });
         }
 
 

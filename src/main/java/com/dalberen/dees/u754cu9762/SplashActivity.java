@@ -12,7 +12,7 @@ import com.dalberen.dees.u65b9u6cd5.SharePreManager;
 /**
  * 闪屏页面
  */
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends u6211u7684u754cu9762 {
     @Override
     protected void onCreate(Bundle nBundle) {
         try {
@@ -40,11 +40,11 @@ public class SplashActivity extends BaseActivity {
                     // "" and leads to the guide.
                     if (!"".equals(isFirst)) {
                         //非第一次进入，则跳转到登录界面
-                        startActivity(new Intent(当前上下文环境, LoginActivity.class));
+                        startActivity(new Intent(当前上下文环境, u767bu5f55u754cu9762.class));
                         return;
                     }
                     //第一次进入，跳转到引导界面
-                    Intent intent = new Intent(当前上下文环境, GuideActivity1.class);
+                    Intent intent = new Intent(当前上下文环境, u5f00u5c4fu5f15u5bfc1u754cu9762.class);
                     startActivity(intent);
                 }
 

@@ -70,7 +70,7 @@ public class SweepCodeActivity extends u6211u7684u754cu9762 implements QRCodeVie
                     });
                     if (bean.getCode() == 0) {
                         if (num == 1){
-                            Intent intent = new Intent(SweepCodeActivity.this, u7ef4u4fddu754cu9762.class);
+                            Intent intent = new Intent(SweepCodeActivity.this, MaintenanceActivity.class);
                             intent.putExtra("id", id);
                             intent.putExtra("elevator_id", elevator_id);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

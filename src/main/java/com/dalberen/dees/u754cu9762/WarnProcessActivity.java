@@ -13,7 +13,7 @@ import com.dalberen.dees.R;
 import com.dalberen.dees.bean.MaintBean;
 import com.dalberen.dees.bean.UploadDataBean;
 import com.dalberen.dees.u5f39u7a97.ImageUploadPop;
-import com.dalberen.dees.api.u5176u5b83u63a5u53e3;
+import com.dalberen.dees.api.MiscApi;
 import com.dalberen.dees.u65b9u6cd5.PublishEvent;
 import com.dalberen.dees.u65b9u6cd5.SharePreManager;
 import com.dalberen.dees.u65b9u6cd5.ToastUtil;
@@ -101,7 +101,7 @@ public class WarnProcessActivity extends u6211u7684u754cu9762 {
                                 // The upload starts before the bitmap is shown. Its MD5 reaches
                                 // imgList later, in the callback, so imgList can hold fewer
                                 // entries than dataList.
-                                u5176u5b83u63a5u53e3.上传文件(file, new u4e0au4f20u7167u7247u56deu8c03());
+                                MiscApi.上传文件(file, new u4e0au4f20u7167u7247u56deu8c03());
                                 //获取图片
                                 dataList.add(u56feu7247u76f8u5173u65b9u6cd5.获取文件的Bitmap(file.getAbsolutePath()));
                                 gridViewAdapter.notifyDataSetChanged();
@@ -195,13 +195,13 @@ public class WarnProcessActivity extends u6211u7684u754cu9762 {
      * This is the upload callback. A success adds each uploaded file's MD5 to imgList. Every
      * failure or error path only shows a toast with the message.
      */
-    private class u4e0au4f20u7167u7247u56deu8c03 extends u5176u5b83u63a5u53e3.u4e0au4f20u6587u4ef6u56deu8c03 {
+    private class u4e0au4f20u7167u7247u56deu8c03 extends MiscApi.UploadFileCallback {
 
         @Override
-        public void 成功(u5176u5b83u63a5u53e3.u4e0au4f20u6587u4ef6u7ed3u679c 结果信息) {
+        public void 成功(MiscApi.UploadFileResult 结果信息) {
             try {
                 if (结果信息.数据().成功数据列表().size() > 0) {
-                    for (final u5176u5b83u63a5u53e3.u4e0au4f20u6587u4ef6u7ed3u679c.u4e0au4f20u6587u4ef6u7ed3u679cu6570u636e.u4e0au4f20u6587u4ef6 上传成功数据 : 结果信息.数据().成功数据列表()) {
+                    for (final MiscApi.UploadFileResult.UploadFileData.UploadFile 上传成功数据 : 结果信息.数据().成功数据列表()) {
                         // A failing entry is logged and skipped, and the remaining entries are
                         // still collected.
                         try {
@@ -217,7 +217,7 @@ public class WarnProcessActivity extends u6211u7684u754cu9762 {
         }
 
         @Override
-        public void 失败(u5176u5b83u63a5u53e3.u4e0au4f20u6587u4ef6u7ed3u679c 结果信息) {
+        public void 失败(MiscApi.UploadFileResult 结果信息) {
             try {
                 WarnProcessActivity.this.runOnUiThread(() -> ToastUtil.showToast(当前上下文环境, 结果信息.状态信息()));
             } catch (Exception 异常信息) {

@@ -149,12 +149,12 @@ public class u6211u7684u754cu9762 extends AppCompatActivity {
             }
 
             // 如果当前在被呼叫界面，那么直接忽略
-            if (当前上下文环境.getClass().equals(u88abu547cu53ebu754cu9762.class)) {
+            if (当前上下文环境.getClass().equals(CalledActivity.class)) {
                 return true;
             }
 
             // 跳转到被呼叫界面，并且传递消息的扩展参数
-            Intent 跳转目标 = new Intent(当前上下文环境, u88abu547cu53ebu754cu9762.class);
+            Intent 跳转目标 = new Intent(当前上下文环境, CalledActivity.class);
             Bundle 跳转参数 = new Bundle();
 
             // 枚举扩展参数的所有属性

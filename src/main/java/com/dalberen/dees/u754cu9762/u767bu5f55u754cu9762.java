@@ -7,13 +7,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalberen.dees.R;
-import com.dalberen.dees.u5168u5c40u53d8u91cf.u5f53u524du7528u6237;
-import com.dalberen.dees.api.u7528u6237u76f8u5173u63a5u53e3;
+import com.dalberen.dees.u5168u5c40u53d8u91cf.CurrentUser;
+import com.dalberen.dees.api.UserApi;
 import com.dalberen.dees.u65b9u6cd5.PublishEvent;
 import com.dalberen.dees.u65b9u6cd5.ScreenUtil;
 import com.dalberen.dees.u65b9u6cd5.SharePreManager;
 import com.dalberen.dees.u65b9u6cd5.ToastUtil;
-import com.dalberen.dees.service.MQTTu670du52a1;
+import com.dalberen.dees.service.MQTTService;
 
 /**
  * Login screen. It tries automatic login when a token is saved, and otherwise logs in with phone
@@ -44,8 +44,8 @@ public class u767bu5f55u754cu9762 extends u6211u7684u754cu9762 {
 
             // An empty string means no saved token. In that case the form stays enabled and no
             // request is made.
-            u5f53u524du7528u6237.Token = SharePreManager.getString("sp_token_key", "");
-            if (!"".equals(u5f53u524du7528u6237.Token)) {
+            CurrentUser.Token = SharePreManager.getString("sp_token_key", "");
+            if (!"".equals(CurrentUser.Token)) {
                 // The inputs stay disabled until the callback's 结束 re-enables them. 结束 resets the
                 // button text to "登录".
                 runOnUiThread(() -> {
@@ -56,7 +56,7 @@ public class u767bu5f55u754cu9762 extends u6211u7684u754cu9762 {
                 });
                 // The request completes asynchronously. onCreate continues and still wires the
                 // buttons.
-                u7528u6237u76f8u5173u63a5u53e3.获取当前用户详情(new AutoLoginCallback());
+                UserApi.获取当前用户详情(new AutoLoginCallback());
             }
 
             注册按钮.setOnClickListener(v -> {
@@ -77,7 +77,7 @@ public class u767bu5f55u754cu9762 extends u6211u7684u754cu9762 {
                         登录按钮.setText("登录中……");
                     });
 
-                    u7528u6237u76f8u5173u63a5u53e3.登录(手机号, 密码, new LoginButtonCallback());
+                    UserApi.登录(手机号, 密码, new LoginButtonCallback());
                 } catch (Exception 异常信息) {
                     System.out.println(异常信息);
                 }
@@ -91,12 +91,12 @@ public class u767bu5f55u754cu9762 extends u6211u7684u754cu9762 {
      * Callback for automatic login. On success it does not save the token again, because it came
      * from storage.
      */
-    private class AutoLoginCallback extends u7528u6237u76f8u5173u63a5u53e3.u83b7u53d6u5f53u524du7528u6237u8be6u60c5u56deu8c03 {
+    private class AutoLoginCallback extends UserApi.CurrentUserDetailCallback {
         @Override
-        public void 成功(u7528u6237u76f8u5173u63a5u53e3.u83b7u53d6u5f53u524du7528u6237u8be6u60c5u7ed3u679c 结果信息) {
+        public void 成功(UserApi.CurrentUserDetailResult 结果信息) {
             try {
                 // 启动MQTT服务
-                MQTTu670du52a1.启动(ScreenUtil.getContext());
+                MQTTService.启动(ScreenUtil.getContext());
                 // 成功时跳转到NavigationActivity界面
                 startActivity(new Intent(当前上下文环境, NavigationActivity.class));
             } catch (Exception 异常信息) {
@@ -108,7 +108,7 @@ public class u767bu5f55u754cu9762 extends u6211u7684u754cu9762 {
          * Shows the status message carried by the result.
          */
         @Override
-        public void 失败(u7528u6237u76f8u5173u63a5u53e3.u83b7u53d6u5f53u524du7528u6237u8be6u60c5u7ed3u679c 结果信息) {
+        public void 失败(UserApi.CurrentUserDetailResult 结果信息) {
             try {
                 runOnUiThread(() -> ToastUtil.showToast(当前上下文环境, 结果信息.状态信息()));
             } catch (Exception 异常信息) {
@@ -169,12 +169,12 @@ public class u767bu5f55u754cu9762 extends u6211u7684u754cu9762 {
      * Callback for password login. On success it saves the returned token and publishes the phone
      * number before navigating.
      */
-    private class LoginButtonCallback extends u7528u6237u76f8u5173u63a5u53e3.u767bu5f55u56deu8c03 {
+    private class LoginButtonCallback extends UserApi.LoginCallback {
         @Override
-        public void 成功(u7528u6237u76f8u5173u63a5u53e3.u767bu5f55u7ed3u679c 结果信息) {
+        public void 成功(UserApi.LoginResult 结果信息) {
             try {
                 // 启动MQTT服务
-                MQTTu670du52a1.启动(ScreenUtil.getContext());
+                MQTTService.启动(ScreenUtil.getContext());
 
                 // 成功时跳转到NavigationActivity界面
                 Intent i = new Intent(当前上下文环境, NavigationActivity.class);
@@ -194,7 +194,7 @@ public class u767bu5f55u754cu9762 extends u6211u7684u754cu9762 {
          * Shows the status message carried by the result.
          */
         @Override
-        public void 失败(u7528u6237u76f8u5173u63a5u53e3.u767bu5f55u7ed3u679c 结果信息) {
+        public void 失败(UserApi.LoginResult 结果信息) {
             try {
                 runOnUiThread(() -> ToastUtil.showToast(当前上下文环境, 结果信息.状态信息()));
             } catch (Exception 异常信息) {

@@ -6,10 +6,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.dalberen.dees.tab.ElevatorUsageStandardTab;
-import com.dalberen.dees.u9875u7b7e.ElevatorMaintenanceRecordTab;
-import com.dalberen.dees.u9875u7b7e.ElevatorRunDataTab;
-import com.dalberen.dees.u9875u7b7e.ElevatorMileageTab;
+import com.dalberen.dees.u9875u7b7e.u7535u68afu4f7fu7528u6807u51c6u9875u7b7e;
+import com.dalberen.dees.u9875u7b7e.u7535u68afu7ef4u4fddu8bb0u5f55u9875u7b7e;
+import com.dalberen.dees.u9875u7b7e.u7535u68afu8fd0u884cu6570u636eu9875u7b7e;
+import com.dalberen.dees.u9875u7b7e.u7535u68afu91ccu7a0bu9875u7b7e;
 
 import java.util.HashMap;
 
@@ -71,19 +71,19 @@ public class ElevatorDetailPagerAdapter extends FragmentPagerAdapter {
                 // the cache and returns it.
                 switch (pos) {
                     case 0:
-                        页签 = new ElevatorRunDataTab(电梯编号);
+                        页签 = new u7535u68afu8fd0u884cu6570u636eu9875u7b7e(电梯编号);
                         Log.i("页签", "fragment1");
                         break;
                     case 1:
-                        页签 = new ElevatorMileageTab(电梯编号);
+                        页签 = new u7535u68afu91ccu7a0bu9875u7b7e(电梯编号);
                         Log.i("页签", "fragment2");
                         break;
                     case 2:
-                        页签 = new ElevatorMaintenanceRecordTab(电梯编号);
+                        页签 = new u7535u68afu7ef4u4fddu8bb0u5f55u9875u7b7e(电梯编号);
                         Log.i("页签", "fragment3");
                         break;
                     case 3:
-                        页签 = new ElevatorUsageStandardTab(电梯编号);
+                        页签 = new u7535u68afu4f7fu7528u6807u51c6u9875u7b7e(电梯编号);
                         Log.i("页签", "fragment4");
                         break;
                 }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalberen.dees.R;
-import com.dalberen.dees.api.ElevatorApi;
+import com.dalberen.dees.api.u7535u68afu76f8u5173u63a5u53e3;
 import com.dalberen.dees.u65b9u6cd5.ScreenUtil;
 import com.dalberen.dees.u65b9u6cd5.TimeUtil;
 import com.dalberen.dees.u754cu9762.ElevatorWarnDetailActivity;
@@ -26,10 +26,10 @@ import java.util.List;
  * record or warning detail depending on the plan type.
  */
 public class ElevatorMaintenanceListAdapter extends RecyclerView.Adapter<ElevatorMaintenanceListAdapter.ViewHolder> {
-    private List<ElevatorApi.ElevatorWorkInfoResult.ElevatorWorkList.ElevatorWorkInfo> 电梯工作信息列表;
+    private List<u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu5de5u4f5cu4fe1u606fu7ed3u679c.u7535u68afu5de5u4f5cu5217u8868.u7535u68afu5de5u4f5cu4fe1u606f> 电梯工作信息列表;
     private Context mContext;
 
-    public ElevatorMaintenanceListAdapter(Context context, List<ElevatorApi.ElevatorWorkInfoResult.ElevatorWorkList.ElevatorWorkInfo> 电梯工作信息列表) {
+    public ElevatorMaintenanceListAdapter(Context context, List<u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu5de5u4f5cu4fe1u606fu7ed3u679c.u7535u68afu5de5u4f5cu5217u8868.u7535u68afu5de5u4f5cu4fe1u606f> 电梯工作信息列表) {
         this.电梯工作信息列表 = 电梯工作信息列表;
         mContext = context;
     }
@@ -44,7 +44,7 @@ public class ElevatorMaintenanceListAdapter extends RecyclerView.Adapter<Elevato
 
     @Override
     public void onBindViewHolder(@NonNull ElevatorMaintenanceListAdapter.ViewHolder holder, int position) {
-        final ElevatorApi.ElevatorWorkInfoResult.ElevatorWorkList.ElevatorWorkInfo 电梯工作信息 = 电梯工作信息列表.get(position);
+        final u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu5de5u4f5cu4fe1u606fu7ed3u679c.u7535u68afu5de5u4f5cu5217u8868.u7535u68afu5de5u4f5cu4fe1u606f 电梯工作信息 = 电梯工作信息列表.get(position);
         holder.tvName.setText(电梯工作信息.操作人员());
         holder.tvTime.setText(TimeUtil.getDate(电梯工作信息.维保开始时间戳()));
         // 健康编号 must be non-null. Each of the four listed codes picks a badge; any other code

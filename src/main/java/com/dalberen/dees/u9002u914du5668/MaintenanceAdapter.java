@@ -19,7 +19,7 @@ import com.dalberen.dees.R;
 import com.dalberen.dees.bean.ElevatorInfoBean;
 import com.dalberen.dees.bean.TaskImageBean;
 import com.dalberen.dees.u5f39u7a97.TaskImageUploadPop;
-import com.dalberen.dees.api.u5176u5b83u63a5u53e3;
+import com.dalberen.dees.api.MiscApi;
 import com.dalberen.dees.u65b9u6cd5.PublishEvent;
 import com.dalberen.dees.u65b9u6cd5.ToastUtil;
 import com.dalberen.dees.u65b9u6cd5.u56feu7247u76f8u5173u65b9u6cd5;
@@ -78,7 +78,7 @@ public class MaintenanceAdapter extends RecyclerView.Adapter<MaintenanceAdapter.
                                 // A missing file is neither uploaded nor added to the row's
                                 // images.
                                 if (upload_file.exists()) {
-                                    u5176u5b83u63a5u53e3.上传文件(upload_file, new PhotoUploadCallback());
+                                    MiscApi.上传文件(upload_file, new PhotoUploadCallback());
                                     // The bitmap is added at the same time as the upload starts,
                                     // without waiting for the result. A failed upload still leaves
                                     // it shown.
@@ -167,15 +167,15 @@ public class MaintenanceAdapter extends RecyclerView.Adapter<MaintenanceAdapter.
      * Upload results may arrive off the main thread. Every failure path posts its toast with
      * runOnUiThread.
      */
-    private class PhotoUploadCallback extends u5176u5b83u63a5u53e3.u4e0au4f20u6587u4ef6u56deu8c03 {
+    private class PhotoUploadCallback extends MiscApi.UploadFileCallback {
         @Override
-        public void 成功(u5176u5b83u63a5u53e3.u4e0au4f20u6587u4ef6u7ed3u679c result) {
+        public void 成功(MiscApi.UploadFileResult result) {
 
             try {
                 // The MD5 value of every successful file is collected into one list shared by all
                 // rows. Nothing records which row a value belongs to.
                 for (int i = 0; i < result.数据().成功数据列表().size(); i++) {
-                    imgList.add(((u5176u5b83u63a5u53e3.u4e0au4f20u6587u4ef6u7ed3u679c.u4e0au4f20u6587u4ef6u7ed3u679cu6570u636e.u4e0au4f20u6587u4ef6) result.数据().成功数据列表().get(i)).MD5值());
+                    imgList.add(((MiscApi.UploadFileResult.UploadFileData.UploadFile) result.数据().成功数据列表().get(i)).MD5值());
                 }
             } catch (Exception e) {
                 System.out.println(e);
@@ -183,7 +183,7 @@ public class MaintenanceAdapter extends RecyclerView.Adapter<MaintenanceAdapter.
         }
 
         @Override
-        public void 失败(u5176u5b83u63a5u53e3.u4e0au4f20u6587u4ef6u7ed3u679c result) {
+        public void 失败(MiscApi.UploadFileResult result) {
             try {
                 ((Activity) mContext).runOnUiThread(() -> {
                     ToastUtil.showToast(mContext, result.状态信息());

@@ -23,11 +23,11 @@ import com.dalberen.dees.R;
 import com.dalberen.dees.u5168u5c40u53d8u91cf.CurrentUser;
 import com.dalberen.dees.u5f39u7a97.TaskImageUploadPop;
 import com.dalberen.dees.api.MiscApi;
-import com.dalberen.dees.api.ElevatorApi;
+import com.dalberen.dees.api.u7535u68afu76f8u5173u63a5u53e3;
 import com.dalberen.dees.u65b9u6cd5.PublishEvent;
 import com.dalberen.dees.u65b9u6cd5.SharePreManager;
 import com.dalberen.dees.u65b9u6cd5.ToastUtil;
-import com.dalberen.dees.u65b9u6cd5.ImageUtil;
+import com.dalberen.dees.u65b9u6cd5.u56feu7247u76f8u5173u65b9u6cd5;
 import com.linchaolong.android.imagepicker.ImagePicker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -46,7 +46,7 @@ public class MaintenanceItemAdapter extends RecyclerView.Adapter<MaintenanceItem
 
     private Context 当前上下文环境;
 
-    private List<ElevatorApi.GetMaintTaskInfoResult.MaintenanceTaskInfo.MaintenanceItemInfo> 维保项目列表;
+    private List<u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7ef4u4fddu4efbu52a1u4fe1u606fu7ed3u679c.u7ef4u4fddu4efbu52a1u4fe1u606f.u7ef4u4fddu9879u76eeu4fe1u606f> 维保项目列表;
     private MaintRecyclerViewAdapter 图片处理适配器;
     private TaskImageUploadPop 图片上传任务器;
     private ImagePicker 图片选择器;
@@ -56,7 +56,7 @@ public class MaintenanceItemAdapter extends RecyclerView.Adapter<MaintenanceItem
      * The context is cast to Activity when showing the picker and when toasting upload results, so
      * it must be an Activity.
      */
-    public MaintenanceItemAdapter(Context 当前上下文环境,int 任务编号, List<ElevatorApi.GetMaintTaskInfoResult.MaintenanceTaskInfo.MaintenanceItemInfo> 维保项目列表, ImagePicker 图片选择器) {
+    public MaintenanceItemAdapter(Context 当前上下文环境,int 任务编号, List<u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7ef4u4fddu4efbu52a1u4fe1u606fu7ed3u679c.u7ef4u4fddu4efbu52a1u4fe1u606f.u7ef4u4fddu9879u76eeu4fe1u606f> 维保项目列表, ImagePicker 图片选择器) {
         try {
             this.当前上下文环境 = 当前上下文环境;
             this.任务编号 = 任务编号;
@@ -79,7 +79,7 @@ public class MaintenanceItemAdapter extends RecyclerView.Adapter<MaintenanceItem
                                 this.维保项目列表.get(bean.getPosition()).添加本地图片文件地址("\"" + 文件.getAbsolutePath() + "\"");
                                 // Path and bitmap are added together, so both lists stay at the
                                 // same index for each image.
-                                this.维保项目列表.get(bean.getPosition()).添加本地图片(ImageUtil.获取文件的Bitmap(文件.getAbsolutePath()));
+                                this.维保项目列表.get(bean.getPosition()).添加本地图片(u56feu7247u76f8u5173u65b9u6cd5.获取文件的Bitmap(文件.getAbsolutePath()));
                                 // onBindViewHolder reads this string back with JSON.parse, so the
                                 // list's toString must give a JSON array of objects with the keys
                                 // read there.
@@ -115,7 +115,7 @@ public class MaintenanceItemAdapter extends RecyclerView.Adapter<MaintenanceItem
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         try {
-            ElevatorApi.GetMaintTaskInfoResult.MaintenanceTaskInfo.MaintenanceItemInfo 维保项目 = 维保项目列表.get(position);
+            u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7ef4u4fddu4efbu52a1u4fe1u606fu7ed3u679c.u7ef4u4fddu4efbu52a1u4fe1u606f.u7ef4u4fddu9879u76eeu4fe1u606f 维保项目 = 维保项目列表.get(position);
 
             try {
                 // Restores unsaved edits from the cache, but only when the cached id equals this
@@ -148,7 +148,7 @@ public class MaintenanceItemAdapter extends RecyclerView.Adapter<MaintenanceItem
                                                 维保项目.添加本地图片文件地址("\"" + 本地缓存数据.getJSONArray("image_file").getString(遍历位置2) + "\"");
                                             }
                                             if (维保项目.本地图片() == null || 维保项目.本地图片().size() <= 遍历位置2) {
-                                                维保项目.添加本地图片(ImageUtil.获取文件的Bitmap(本地缓存数据.getJSONArray("image_file").getString(遍历位置2)));
+                                                维保项目.添加本地图片(u56feu7247u76f8u5173u65b9u6cd5.获取文件的Bitmap(本地缓存数据.getJSONArray("image_file").getString(遍历位置2)));
                                             }
                                         }
                                     }

@@ -17,7 +17,7 @@ import com.dalberen.dees.u65b9u6cd5.TimeUtil;
 import com.dalberen.dees.u754cu9762.MapActivity;
 import com.dalberen.dees.u754cu9762.SignInActivity;
 import com.dalberen.dees.u754cu9762.WarnProcessActivity;
-import com.dalberen.dees.u754cu9762.u7ef4u4fddu754cu9762;
+import com.dalberen.dees.u754cu9762.MaintenanceActivity;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
                 // plan types open WarnProcessActivity, which also gets the status. A null plan
                 // type name throws.
                 if (articleBean.getPlan_type_name().equals("搜梯")) {
-                    Intent intent = new Intent(v.getContext(), u7ef4u4fddu754cu9762.class);
+                    Intent intent = new Intent(v.getContext(), MaintenanceActivity.class);
                     intent.putExtra("id", articleBean.getId());
                     intent.putExtra("elevator_id", articleBean.getElevator_id());
                     // NEW_TASK lets the start go through even when the view's context is not an

@@ -21,7 +21,7 @@ import com.dalberen.dees.u754cu9762.AlarmRecordActivity;
 import com.dalberen.dees.u754cu9762.ElevatorWarnActivity;
 import com.dalberen.dees.u754cu9762.MyTaskActivity;
 import com.dalberen.dees.u754cu9762.u6211u7684u56e2u961fu754cu9762;
-import com.dalberen.dees.u9002u914du5668.u7535u68afu5217u8868u9002u914du5668;
+import com.dalberen.dees.u9002u914du5668.ElevatorListAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
@@ -150,7 +150,7 @@ public class IndexFragment extends Fragment {
         rlElevatorList.setLayoutManager(linearLayoutManager);
         rlElevatorList.setNestedScrollingEnabled(false);
         rlElevatorList.setHasFixedSize(true);
-        u7535u68afu5217u8868u9002u914du5668 adapter = new u7535u68afu5217u8868u9002u914du5668(getActivity(), beanist);
+        ElevatorListAdapter adapter = new ElevatorListAdapter(getActivity(), beanist);
         rlElevatorList.setAdapter(adapter);
     }
     public void setNum(ElevatorListBean listBean) {

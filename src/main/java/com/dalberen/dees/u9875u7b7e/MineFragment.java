@@ -16,16 +16,16 @@ import cn.jpush.android.api.JPushInterface;
 import com.bumptech.glide.Glide;
 import com.dalberen.dees.R;
 import com.dalberen.dees.bean.UserInfo;
-import com.dalberen.dees.u5168u5c40u53d8u91cf.u5f53u524du7528u6237;
-import com.dalberen.dees.u5e94u7528.u6211u7684u5e94u7528;
+import com.dalberen.dees.u5168u5c40u53d8u91cf.CurrentUser;
+import com.dalberen.dees.u5e94u7528.MyApplication;
 import com.dalberen.dees.u65b9u6cd5.SharePreManager;
-import com.dalberen.dees.service.MQTTu670du52a1;
+import com.dalberen.dees.service.MQTTService;
 import com.dalberen.dees.u754cu9762.ChangePasswordActivity;
 import com.dalberen.dees.u754cu9762.u767bu5f55u754cu9762;
 import com.dalberen.dees.u754cu9762.MyTaskActivity;
 import com.dalberen.dees.u754cu9762.u6211u7684u56e2u961fu754cu9762;
 import com.dalberen.dees.u754cu9762.WorkRecordActivity;
-import com.dalberen.dees.u754cu9762.u7f16u8f91u8d44u6599u754cu9762;
+import com.dalberen.dees.u754cu9762.EditProfileActivity;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -76,21 +76,21 @@ public class MineFragment extends Fragment {
         // activity is not finished here.
         btnLogout.setOnClickListener(view -> {
             //调用MQTT关闭接口
-            MQTTu670du52a1.停止(getContext());
-            u5f53u524du7528u6237.编号 = 0;
-            u5f53u524du7528u6237.姓名 = "";
-            u5f53u524du7528u6237.手机号 = "";
-            u5f53u524du7528u6237.Token = "";
+            MQTTService.停止(getContext());
+            CurrentUser.编号 = 0;
+            CurrentUser.姓名 = "";
+            CurrentUser.手机号 = "";
+            CurrentUser.Token = "";
             // 清除别名与标签
-            JPushInterface.setAlias(u6211u7684u5e94u7528.getAppContext(), 0, "");
-            JPushInterface.cleanTags(u6211u7684u5e94u7528.getAppContext(), 1);
+            JPushInterface.setAlias(MyApplication.getAppContext(), 0, "");
+            JPushInterface.cleanTags(MyApplication.getAppContext(), 1);
             //删除当前的token
             SharePreManager.putString("sp_token_key", "");
             startActivity(new Intent(getActivity(), u767bu5f55u754cu9762.class));
         });
         //点击跳转修改个人信息界面
         tv_edit_user_info.setOnClickListener(view -> {
-            Intent intent = new Intent(getActivity(), u7f16u8f91u8d44u6599u754cu9762.class);
+            Intent intent = new Intent(getActivity(), EditProfileActivity.class);
             // mUserInfo stays null until the first user info response arrives, so a tap before
             // that passes a null extra.
             intent.putExtra("userinfo", mUserInfo);

@@ -14,7 +14,7 @@ import com.dalberen.dees.R;
 import com.dalberen.dees.api.u7535u68afu76f8u5173u63a5u53e3;
 import com.dalberen.dees.u65b9u6cd5.TimeUtil;
 import com.dalberen.dees.u65b9u6cd5.ToastUtil;
-import com.dalberen.dees.u9002u914du5668.u7535u68afu8be6u60c5u7ef4u4fddu8bb0u5f55u9875u7b7eu5217u8868u9002u914du5668;
+import com.dalberen.dees.u9002u914du5668.ElevatorMaintenanceListAdapter;
 
 /**
  * 电梯维保记录
@@ -206,7 +206,7 @@ public class u7535u68afu7ef4u4fddu8bb0u5f55u9875u7b7e extends Fragment {
             // This tells RecyclerView that its own size does not depend on the adapter contents,
             // so item changes do not re-measure the list.
             mRecycler.setHasFixedSize(true);
-            u7535u68afu8be6u60c5u7ef4u4fddu8bb0u5f55u9875u7b7eu5217u8868u9002u914du5668 adapter = new u7535u68afu8be6u60c5u7ef4u4fddu8bb0u5f55u9875u7b7eu5217u8868u9002u914du5668(getActivity(), 数据.电梯工作信息列表());
+            ElevatorMaintenanceListAdapter adapter = new ElevatorMaintenanceListAdapter(getActivity(), 数据.电梯工作信息列表());
             mRecycler.setAdapter(adapter);
         } catch (Exception e) {
             System.out.println(e);

@@ -1,10 +1,10 @@
-package com.dalberen.dees.接口;
+package com.dalberen.dees.api;
 
 import android.graphics.Bitmap;
 
-import com.dalberen.dees.全局变量.当前用户;
-import com.dalberen.dees.第三方库.UCloud.AppHttpUtil;
-import com.dalberen.dees.第三方库.UCloud.UCloudRtcSDK;
+import com.dalberen.dees.u5168u5c40u53d8u91cf.CurrentUser;
+import com.dalberen.dees.u7b2cu4e09u65b9u5e93.UCloud.AppHttpUtil;
+import com.dalberen.dees.u7b2cu4e09u65b9u5e93.UCloud.UCloudRtcSDK;
 
 import java.io.File;
 import java.io.Serializable;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import rxhttp.wrapper.param.RxHttp;
 
 //电梯
-public interface 电梯相关接口 {
+public interface u7535u68afu76f8u5173u63a5u53e3 {
     /**
      * 测试
      */
@@ -38,14 +38,14 @@ public interface 电梯相关接口 {
      * 获取电梯视频对讲通道编号
      */
     static void 获取电梯视频对讲通道编号(int 电梯编号,
-            电梯相关接口.获取电梯视频对讲通道编号回调 回调) {
+            u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu89c6u9891u5bf9u8bb2u901au9053u7f16u53f7u56deu8c03 回调) {
         try {
             // The method returns at once, and the outcome arrives later through 回调. elevator_id is
             // sent in the JSON body.
             RxHttp.postJson("/openapi/auth/client/room")
-                    .addHeader(当前用户.接口请求Header的授权键值, 当前用户.接口请求Header的授权值())
+                    .addHeader(CurrentUser.接口请求Header的授权键值, CurrentUser.接口请求Header的授权值())
                     .add("elevator_id", 电梯编号) //电梯编号
-                    .asObject(电梯相关接口.获取电梯视频对讲通道编号结果.class)
+                    .asObject(u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu89c6u9891u5bf9u8bb2u901au9053u7f16u53f7u7ed3u679c.class)
                     .subscribe(结果信息->{
                         try {
                             // Status code 0 is the only success. Any other code goes to 失败
@@ -92,22 +92,22 @@ public interface 电梯相关接口 {
      *  获取电梯视频对讲通道Token
      */
     static void 获取电梯视频对讲通道Token(int 视频对讲通道编号,
-            电梯相关接口.获取电梯视频对讲通道Token回调 回调) {
+            u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu89c6u9891u5bf9u8bb2u901au9053Tokenu56deu8c03 回调) {
         try {
             // Each call sends a fresh random rpc_id, so no two requests share one. user_id is the
             // current user's phone number.
             RxHttp.postJson("/openapi/auth/urtc_token")
-                    .addHeader(当前用户.接口请求Header的授权键值, 当前用户.接口请求Header的授权值())
+                    .addHeader(CurrentUser.接口请求Header的授权键值, CurrentUser.接口请求Header的授权值())
                     .add("rpc_id", UUID.randomUUID().toString()) //请求 uuid
                     .add("Action", "rsusergetroomtoken") //接口名
-                    .add("user_id", 当前用户.手机号) //用户 ID (手机号)
+                    .add("user_id", CurrentUser.手机号) //用户 ID (手机号)
                     .add("room_id", 视频对讲通道编号) //房间编号
                     .add("app_id", UCloudRtcSDK.应用编号) //App Id
-                    .asObject(电梯相关接口.获取电梯视频对讲通道Token结果.class)
+                    .asObject(u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu89c6u9891u5bf9u8bb2u901au9053Tokenu7ed3u679c.class)
                     .subscribe(结果信息->{
                         try {
                             //用 AppHttpUtil 获取的 token 覆盖结果中的 token
-                            String result = AppHttpUtil.getInstance().getTestRoomToken(当前用户.手机号,String.valueOf(视频对讲通道编号),UCloudRtcSDK.应用编号);
+                            String result = AppHttpUtil.getInstance().getTestRoomToken(CurrentUser.手机号,String.valueOf(视频对讲通道编号),UCloudRtcSDK.应用编号);
                             JSONObject jsonObject = new JSONObject(result);
                             // JSONObject.getJSONObject throws when "data" is missing or is not an
                             // object. That case reaches the catch below and is reported through
@@ -154,28 +154,28 @@ public interface 电梯相关接口 {
      * Adapter from the generic callback to typed 成功 and 失败 for the channel-number result.
      * Subclasses implement only the typed pair.
      */
-    abstract class 获取电梯视频对讲通道编号回调
-            implements 公共接口.回调 {
+    abstract class u83b7u53d6u7535u68afu89c6u9891u5bf9u8bb2u901au9053u7f16u53f7u56deu8c03
+            implements BaseApi.ApiCallback {
         /**
          * 成功
          */
-        public abstract void 成功(获取电梯视频对讲通道编号结果 结果信息);
+        public abstract void 成功(u83b7u53d6u7535u68afu89c6u9891u5bf9u8bb2u901au9053u7f16u53f7u7ed3u679c 结果信息);
         /**
          * 失败
          */
-        public abstract void 失败(获取电梯视频对讲通道编号结果 结果信息);
+        public abstract void 失败(u83b7u53d6u7535u68afu89c6u9891u5bf9u8bb2u901au9053u7f16u53f7u7ed3u679c 结果信息);
         /**
          * 成功
          */
         @Override
-        public void 成功(公共接口.结果 结果信息) {
+        public void 成功(BaseApi.ApiResult 结果信息) {
             // This overload takes the base result type so that a holder of a plain 公共接口.回调 can
             // dispatch, and the cast selects the typed overload. A ClassCastException, or any
             // exception thrown by the typed handler, is only printed here and never reaches 错误.
             // The request methods in this interface pass the typed result, so they bind to the
             // typed overload directly and bypass this bridge.
             try {
-                成功((获取电梯视频对讲通道编号结果) 结果信息);
+                成功((u83b7u53d6u7535u68afu89c6u9891u5bf9u8bb2u901au9053u7f16u53f7u7ed3u679c) 结果信息);
             } catch (Exception 异常信息) {
                 System.out.println(异常信息);
             }
@@ -184,9 +184,9 @@ public interface 电梯相关接口 {
          * 失败
          */
         @Override
-        public void 失败(公共接口.结果 结果信息) {
+        public void 失败(BaseApi.ApiResult 结果信息) {
             try {
-                失败((获取电梯视频对讲通道编号结果) 结果信息);
+                失败((u83b7u53d6u7535u68afu89c6u9891u5bf9u8bb2u901au9053u7f16u53f7u7ed3u679c) 结果信息);
             } catch (Exception 异常信息) {
                 System.out.println(异常信息);
             }
@@ -197,19 +197,19 @@ public interface 电梯相关接口 {
      * 获取电梯视频对讲通道编号-返回
      * data 含 room_id(通道编号) 与 conversation_id(会话编号)
      */
-    class 获取电梯视频对讲通道编号结果 extends 公共接口.结果 {
+    class u83b7u53d6u7535u68afu89c6u9891u5bf9u8bb2u901au9053u7f16u53f7u7ed3u679c extends BaseApi.ApiResult {
         /**
          * The response parser fills fields by name. Renaming data, or any field in the nested
          * classes, breaks the mapping to the response keys; the getters may be renamed freely.
          */
-        private 电梯视频对讲通道 data;
+        private u7535u68afu89c6u9891u5bf9u8bb2u901au9053 data;
         /**
          * 数据
          */
-        public 电梯视频对讲通道 数据() {
+        public u7535u68afu89c6u9891u5bf9u8bb2u901au9053 数据() {
             return data;
         }
-        public class 电梯视频对讲通道 implements Serializable {
+        public class u7535u68afu89c6u9891u5bf9u8bb2u901au9053 implements Serializable {
             private int room_id;
             private int conversation_id;
             /**
@@ -230,23 +230,23 @@ public interface 电梯相关接口 {
      * Same bridging as 获取电梯视频对讲通道编号回调, for the token result. Cast failures are printed and not
      * reported.
      */
-    abstract class 获取电梯视频对讲通道Token回调
-            implements 公共接口.回调 {
+    abstract class u83b7u53d6u7535u68afu89c6u9891u5bf9u8bb2u901au9053Tokenu56deu8c03
+            implements BaseApi.ApiCallback {
         /**
          * 成功
          */
-        public abstract void 成功(获取电梯视频对讲通道Token结果 结果信息);
+        public abstract void 成功(u83b7u53d6u7535u68afu89c6u9891u5bf9u8bb2u901au9053Tokenu7ed3u679c 结果信息);
         /**
          * 失败
          */
-        public abstract void 失败(获取电梯视频对讲通道Token结果 结果信息);
+        public abstract void 失败(u83b7u53d6u7535u68afu89c6u9891u5bf9u8bb2u901au9053Tokenu7ed3u679c 结果信息);
         /**
          * 成功
          */
         @Override
-        public void 成功(公共接口.结果 结果信息) {
+        public void 成功(BaseApi.ApiResult 结果信息) {
             try {
-                成功((获取电梯视频对讲通道Token结果) 结果信息);
+                成功((u83b7u53d6u7535u68afu89c6u9891u5bf9u8bb2u901au9053Tokenu7ed3u679c) 结果信息);
             } catch (Exception 异常信息) {
                 System.out.println(异常信息);
             }
@@ -255,9 +255,9 @@ public interface 电梯相关接口 {
          * 失败
          */
         @Override
-        public void 失败(公共接口.结果 结果信息) {
+        public void 失败(BaseApi.ApiResult 结果信息) {
             try {
-                失败((获取电梯视频对讲通道Token结果) 结果信息);
+                失败((u83b7u53d6u7535u68afu89c6u9891u5bf9u8bb2u901au9053Tokenu7ed3u679c) 结果信息);
             } catch (Exception 异常信息) {
                 System.out.println(异常信息);
             }
@@ -268,15 +268,15 @@ public interface 电梯相关接口 {
      * 获取电梯视频对讲通道Token-返回
      * data 含 token
      */
-    class 获取电梯视频对讲通道Token结果 extends 公共接口.结果 {
-        private 电梯视频对讲通道 data;
+    class u83b7u53d6u7535u68afu89c6u9891u5bf9u8bb2u901au9053Tokenu7ed3u679c extends BaseApi.ApiResult {
+        private u7535u68afu89c6u9891u5bf9u8bb2u901au9053 data;
         /**
          * 数据
          */
-        public 电梯视频对讲通道 数据() {
+        public u7535u68afu89c6u9891u5bf9u8bb2u901au9053 数据() {
             return data;
         }
-        public class 电梯视频对讲通道 implements Serializable {
+        public class u7535u68afu89c6u9891u5bf9u8bb2u901au9053 implements Serializable {
             private String token;
             /**
              * Token
@@ -293,13 +293,13 @@ public interface 电梯相关接口 {
      * 获取电梯信息
      */
     static void 获取电梯信息(int 电梯编号,
-            电梯相关接口.获取电梯信息回调 回调) {
+            u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu4fe1u606fu56deu8c03 回调) {
         try {
             // This is a GET, so elevator_id travels as a query parameter rather than in a body.
             RxHttp.get("/openapi/elevator/info")
-                    .addHeader(当前用户.接口请求Header的授权键值, 当前用户.接口请求Header的授权值())
+                    .addHeader(CurrentUser.接口请求Header的授权键值, CurrentUser.接口请求Header的授权值())
                     .add("elevator_id", 电梯编号)
-                    .asObject(电梯相关接口.获取电梯信息结果.class)
+                    .asObject(u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu4fe1u606fu7ed3u679c.class)
                     .subscribe(结果信息->{
                         try {
                             if (结果信息.状态码() == 0) {
@@ -338,23 +338,23 @@ public interface 电梯相关接口 {
     /**
      * Same bridging as 获取电梯视频对讲通道编号回调, for the elevator-info result.
      */
-    abstract class 获取电梯信息回调
-            implements 公共接口.回调 {
+    abstract class u83b7u53d6u7535u68afu4fe1u606fu56deu8c03
+            implements BaseApi.ApiCallback {
         /**
          * 成功
          */
-        public abstract void 成功(获取电梯信息结果 结果信息);
+        public abstract void 成功(u83b7u53d6u7535u68afu4fe1u606fu7ed3u679c 结果信息);
         /**
          * 失败
          */
-        public abstract void 失败(获取电梯信息结果 结果信息);
+        public abstract void 失败(u83b7u53d6u7535u68afu4fe1u606fu7ed3u679c 结果信息);
         /**
          * 成功
          */
         @Override
-        public void 成功(公共接口.结果 结果信息) {
+        public void 成功(BaseApi.ApiResult 结果信息) {
             try {
-                成功((获取电梯信息结果) 结果信息);
+                成功((u83b7u53d6u7535u68afu4fe1u606fu7ed3u679c) 结果信息);
             } catch (Exception 异常信息) {
                 System.out.println(异常信息);
             }
@@ -363,23 +363,23 @@ public interface 电梯相关接口 {
          * 失败
          */
         @Override
-        public void 失败(公共接口.结果 结果信息) {
+        public void 失败(BaseApi.ApiResult 结果信息) {
             try {
-                失败((获取电梯信息结果) 结果信息);
+                失败((u83b7u53d6u7535u68afu4fe1u606fu7ed3u679c) 结果信息);
             } catch (Exception 异常信息) {
                 System.out.println(异常信息);
             }
         }
     }
-    class 获取电梯信息结果 extends 公共接口.结果 {
-        private 电梯信息 data;
+    class u83b7u53d6u7535u68afu4fe1u606fu7ed3u679c extends BaseApi.ApiResult {
+        private u7535u68afu4fe1u606f data;
         /**
          * 数据
          */
-        public 电梯信息 数据() {
+        public u7535u68afu4fe1u606f 数据() {
             return data;
         }
-        public class 电梯信息 implements Serializable {
+        public class u7535u68afu4fe1u606f implements Serializable {
             private int elevator_id;
             private int user_id;
             private String name;
@@ -512,12 +512,12 @@ public interface 电梯相关接口 {
      * 获取电梯里程信息
      */
     static void 获取电梯里程信息(int 电梯编号,
-            电梯相关接口.获取电梯里程信息回调 回调) {
+            u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu91ccu7a0bu4fe1u606fu56deu8c03 回调) {
         try {
             RxHttp.get("/openapi/elevator/journaling")
-                    .addHeader(当前用户.接口请求Header的授权键值, 当前用户.接口请求Header的授权值())
+                    .addHeader(CurrentUser.接口请求Header的授权键值, CurrentUser.接口请求Header的授权值())
                     .add("elevator_id", 电梯编号) //电梯编号
-                    .asObject(电梯相关接口.获取电梯里程信息结果.class)
+                    .asObject(u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu91ccu7a0bu4fe1u606fu7ed3u679c.class)
                     .subscribe(结果信息->{
                         try {
                             if (结果信息.状态码() == 0) {
@@ -555,23 +555,23 @@ public interface 电梯相关接口 {
     /**
      * Same bridging as 获取电梯视频对讲通道编号回调, for the mileage result.
      */
-    abstract class 获取电梯里程信息回调
-            implements 公共接口.回调 {
+    abstract class u83b7u53d6u7535u68afu91ccu7a0bu4fe1u606fu56deu8c03
+            implements BaseApi.ApiCallback {
         /**
          * 成功
          */
-        public abstract void 成功(获取电梯里程信息结果 结果信息);
+        public abstract void 成功(u83b7u53d6u7535u68afu91ccu7a0bu4fe1u606fu7ed3u679c 结果信息);
         /**
          * 失败
          */
-        public abstract void 失败(获取电梯里程信息结果 结果信息);
+        public abstract void 失败(u83b7u53d6u7535u68afu91ccu7a0bu4fe1u606fu7ed3u679c 结果信息);
         /**
          * 成功
          */
         @Override
-        public void 成功(公共接口.结果 结果信息) {
+        public void 成功(BaseApi.ApiResult 结果信息) {
             try {
-                成功((获取电梯里程信息结果) 结果信息);
+                成功((u83b7u53d6u7535u68afu91ccu7a0bu4fe1u606fu7ed3u679c) 结果信息);
             } catch (Exception 异常信息) {
                 System.out.println(异常信息);
             }
@@ -580,28 +580,28 @@ public interface 电梯相关接口 {
          * 失败
          */
         @Override
-        public void 失败(公共接口.结果 结果信息) {
+        public void 失败(BaseApi.ApiResult 结果信息) {
             try {
-                失败((获取电梯里程信息结果) 结果信息);
+                失败((u83b7u53d6u7535u68afu91ccu7a0bu4fe1u606fu7ed3u679c) 结果信息);
             } catch (Exception 异常信息) {
                 System.out.println(异常信息);
             }
         }
     }
-    class 获取电梯里程信息结果 extends 公共接口.结果 {
-        private 电梯里程列表 data;
+    class u83b7u53d6u7535u68afu91ccu7a0bu4fe1u606fu7ed3u679c extends BaseApi.ApiResult {
+        private u7535u68afu91ccu7a0bu5217u8868 data;
         /**
          * 数据
          */
-        public 电梯里程列表 数据() {
+        public u7535u68afu91ccu7a0bu5217u8868 数据() {
             return data;
         }
-        public class 电梯里程列表 implements Serializable {
+        public class u7535u68afu91ccu7a0bu5217u8868 implements Serializable {
             /**
              * list stays null when the response has no list key. total comes from the response and
              * is not derived from the list size.
              */
-            private ArrayList<电梯里程信息> list;
+            private ArrayList<u7535u68afu91ccu7a0bu4fe1u606f> list;
             private String unit;
             private int total;
             /**
@@ -619,10 +619,10 @@ public interface 电梯相关接口 {
             /**
              * 电梯里程信息列表
              */
-            public ArrayList<电梯里程信息> 电梯里程信息列表() {
+            public ArrayList<u7535u68afu91ccu7a0bu4fe1u606f> 电梯里程信息列表() {
                 return list;
             }
-            public class 电梯里程信息 implements Serializable {
+            public class u7535u68afu91ccu7a0bu4fe1u606f implements Serializable {
                 /**
                  * A primitive, so a missing time reads as 0.
                  */
@@ -648,14 +648,14 @@ public interface 电梯相关接口 {
      * 获取电梯工作信息
      */
     static void 获取电梯工作信息(int 电梯编号,
-            电梯相关接口.获取电梯工作信息回调 回调) {
+            u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu5de5u4f5cu4fe1u606fu56deu8c03 回调) {
         try {
             // Unlike the other elevator lookups, this one is a JSON POST, so elevator_id goes in
             // the body.
             RxHttp.postJson("/openapi/workHis/list")
-                    .addHeader(当前用户.接口请求Header的授权键值, 当前用户.接口请求Header的授权值())
+                    .addHeader(CurrentUser.接口请求Header的授权键值, CurrentUser.接口请求Header的授权值())
                     .add("elevator_id", 电梯编号) //电梯编号
-                    .asObject(电梯相关接口.获取电梯工作信息结果.class)
+                    .asObject(u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu5de5u4f5cu4fe1u606fu7ed3u679c.class)
                     .subscribe(结果信息->{
                         try {
                             if (结果信息.状态码() == 0) {
@@ -693,23 +693,23 @@ public interface 电梯相关接口 {
     /**
      * Same bridging as 获取电梯视频对讲通道编号回调, for the work-history result.
      */
-    abstract class 获取电梯工作信息回调
-            implements 公共接口.回调 {
+    abstract class u83b7u53d6u7535u68afu5de5u4f5cu4fe1u606fu56deu8c03
+            implements BaseApi.ApiCallback {
         /**
          * 成功
          */
-        public abstract void 成功(获取电梯工作信息结果 结果信息);
+        public abstract void 成功(u83b7u53d6u7535u68afu5de5u4f5cu4fe1u606fu7ed3u679c 结果信息);
         /**
          * 失败
          */
-        public abstract void 失败(获取电梯工作信息结果 结果信息);
+        public abstract void 失败(u83b7u53d6u7535u68afu5de5u4f5cu4fe1u606fu7ed3u679c 结果信息);
         /**
          * 成功
          */
         @Override
-        public void 成功(公共接口.结果 结果信息) {
+        public void 成功(BaseApi.ApiResult 结果信息) {
             try {
-                成功((获取电梯工作信息结果) 结果信息);
+                成功((u83b7u53d6u7535u68afu5de5u4f5cu4fe1u606fu7ed3u679c) 结果信息);
             } catch (Exception 异常信息) {
                 System.out.println(异常信息);
             }
@@ -718,24 +718,24 @@ public interface 电梯相关接口 {
          * 失败
          */
         @Override
-        public void 失败(公共接口.结果 结果信息) {
+        public void 失败(BaseApi.ApiResult 结果信息) {
             try {
-                失败((获取电梯工作信息结果) 结果信息);
+                失败((u83b7u53d6u7535u68afu5de5u4f5cu4fe1u606fu7ed3u679c) 结果信息);
             } catch (Exception 异常信息) {
                 System.out.println(异常信息);
             }
         }
     }
-    class 获取电梯工作信息结果 extends 公共接口.结果 {
-        private 电梯工作列表 data;
+    class u83b7u53d6u7535u68afu5de5u4f5cu4fe1u606fu7ed3u679c extends BaseApi.ApiResult {
+        private u7535u68afu5de5u4f5cu5217u8868 data;
         /**
          * 数据
          */
-        public 电梯工作列表 数据() {
+        public u7535u68afu5de5u4f5cu5217u8868 数据() {
             return data;
         }
-        public class 电梯工作列表 implements Serializable {
-            private ArrayList<电梯工作信息> list;
+        public class u7535u68afu5de5u4f5cu5217u8868 implements Serializable {
+            private ArrayList<u7535u68afu5de5u4f5cu4fe1u606f> list;
             private int total;
             /**
              * 总记录数
@@ -746,10 +746,10 @@ public interface 电梯相关接口 {
             /**
              * 电梯工作信息列表
              */
-            public ArrayList<电梯工作信息> 电梯工作信息列表() {
+            public ArrayList<u7535u68afu5de5u4f5cu4fe1u606f> 电梯工作信息列表() {
                 return list;
             }
-            public class 电梯工作信息 implements Serializable {
+            public class u7535u68afu5de5u4f5cu4fe1u606f implements Serializable {
                 private int id;
                 private int task_id;
                 private int elevator_id;
@@ -895,12 +895,12 @@ public interface 电梯相关接口 {
      * 获取电梯状态信息
      */
     static void 获取电梯状态信息(int 电梯编号,
-            电梯相关接口.获取电梯状态信息回调 回调) {
+            u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu72b6u6001u4fe1u606fu56deu8c03 回调) {
         try {
             RxHttp.get("/openapi/elevator/state")
-                    .addHeader(当前用户.接口请求Header的授权键值, 当前用户.接口请求Header的授权值())
+                    .addHeader(CurrentUser.接口请求Header的授权键值, CurrentUser.接口请求Header的授权值())
                     .add("elevator_id", 电梯编号) //电梯编号
-                    .asObject(电梯相关接口.获取电梯状态信息结果.class)
+                    .asObject(u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu72b6u6001u4fe1u606fu7ed3u679c.class)
                     .subscribe(结果信息 -> {
                         try {
                             if (结果信息.状态码() == 0) {
@@ -938,23 +938,23 @@ public interface 电梯相关接口 {
     /**
      * Same bridging as 获取电梯视频对讲通道编号回调, for the state result.
      */
-    abstract class 获取电梯状态信息回调
-            implements 公共接口.回调 {
+    abstract class u83b7u53d6u7535u68afu72b6u6001u4fe1u606fu56deu8c03
+            implements BaseApi.ApiCallback {
         /**
          * 成功
          */
-        public abstract void 成功(获取电梯状态信息结果 结果信息);
+        public abstract void 成功(u83b7u53d6u7535u68afu72b6u6001u4fe1u606fu7ed3u679c 结果信息);
         /**
          * 失败
          */
-        public abstract void 失败(获取电梯状态信息结果 结果信息);
+        public abstract void 失败(u83b7u53d6u7535u68afu72b6u6001u4fe1u606fu7ed3u679c 结果信息);
         /**
          * 成功
          */
         @Override
-        public void 成功(公共接口.结果 结果信息) {
+        public void 成功(BaseApi.ApiResult 结果信息) {
             try {
-                成功((获取电梯状态信息结果) 结果信息);
+                成功((u83b7u53d6u7535u68afu72b6u6001u4fe1u606fu7ed3u679c) 结果信息);
             } catch (Exception 异常信息) {
                 System.out.println(异常信息);
             }
@@ -963,26 +963,26 @@ public interface 电梯相关接口 {
          * 失败
          */
         @Override
-        public void 失败(公共接口.结果 结果信息) {
+        public void 失败(BaseApi.ApiResult 结果信息) {
             try {
-                失败((获取电梯状态信息结果) 结果信息);
+                失败((u83b7u53d6u7535u68afu72b6u6001u4fe1u606fu7ed3u679c) 结果信息);
             } catch (Exception 异常信息) {
                 System.out.println(异常信息);
             }
         }
     }
-    class 获取电梯状态信息结果 extends 公共接口.结果 {
-        private 电梯状态信息 data;
+    class u83b7u53d6u7535u68afu72b6u6001u4fe1u606fu7ed3u679c extends BaseApi.ApiResult {
+        private u7535u68afu72b6u6001u4fe1u606f data;
         /**
          * 数据
          */
-        public 电梯状态信息 数据() {
+        public u7535u68afu72b6u6001u4fe1u606f 数据() {
             return data;
         }
-        public class 电梯状态信息 implements Serializable {
+        public class u7535u68afu72b6u6001u4fe1u606f implements Serializable {
             private int elevator_id;
-            private 电梯速度信息 speed;
-            private 电梯健康状态 healthy;
+            private u7535u68afu901fu5ea6u4fe1u606f speed;
+            private u7535u68afu5065u5eb7u72b6u6001 healthy;
 
             /**
              * 编号
@@ -993,20 +993,20 @@ public interface 电梯相关接口 {
             /**
              * 速度信息
              */
-            public 电梯速度信息 速度信息() {
+            public u7535u68afu901fu5ea6u4fe1u606f 速度信息() {
                 return speed;
             }
             /**
              * 健康信息
              */
-            public 电梯健康状态 健康信息() {
+            public u7535u68afu5065u5eb7u72b6u6001 健康信息() {
                 return healthy;
             }
             /**
              * The readings value through value4 are kept as strings and must be parsed before any
              * arithmetic with rated_speed.
              */
-            public class 电梯速度信息 implements Serializable {
+            public class u7535u68afu901fu5ea6u4fe1u606f implements Serializable {
                 private int type;
                 private String type_name;
                 private String value;
@@ -1081,7 +1081,7 @@ public interface 电梯相关接口 {
             /**
              * Only score is read from the healthy object.
              */
-            public class 电梯健康状态 implements Serializable {
+            public class u7535u68afu5065u5eb7u72b6u6001 implements Serializable {
                 private int score;
                 /**
                  * 健康评分
@@ -1090,7 +1090,7 @@ public interface 电梯相关接口 {
                     return score;
                 }
             }
-            public class 运行次数 implements Serializable {
+            public class u8fd0u884cu6b21u6570 implements Serializable {
                 private int frequency;
                 /**
                  * 次数
@@ -1109,13 +1109,13 @@ public interface 电梯相关接口 {
      */
     static void 上传通话图片(int 会话编号,
             File 图片文件,
-            电梯相关接口.上传通话图片回调 回调) {
+            u7535u68afu76f8u5173u63a5u53e3.u4e0au4f20u901au8bddu56feu7247u56deu8c03 回调) {
         try{
             // Two requests run in sequence. 其它接口.上传文件 uploads the image, and then 上传通话图片文件回调 posts
             // its MD5 to the conversation.
-            其它接口.上传文件(
+            MiscApi.上传文件(
                     图片文件,
-                    new 上传通话图片文件回调(
+                    new u4e0au4f20u901au8bddu56feu7247u6587u4ef6u56deu8c03(
                             会话编号,
                             图片文件,
                             回调));
@@ -1133,26 +1133,26 @@ public interface 电梯相关接口 {
     /**
      * Same bridging as 获取电梯视频对讲通道编号回调, except that the typed 成功 also receives the image file.
      */
-    abstract class 上传通话图片回调
-            implements 公共接口.回调 {
+    abstract class u4e0au4f20u901au8bddu56feu7247u56deu8c03
+            implements BaseApi.ApiCallback {
         /**
          * 成功
          */
-        public abstract void 成功(上传通话图片结果 结果信息,
+        public abstract void 成功(u4e0au4f20u901au8bddu56feu7247u7ed3u679c 结果信息,
                 File 图片文件);
         /**
          * 失败
          */
-        public abstract void 失败(上传通话图片结果 结果信息);
+        public abstract void 失败(u4e0au4f20u901au8bddu56feu7247u7ed3u679c 结果信息);
         /**
          * 成功
          */
         @Override
-        public void 成功(公共接口.结果 结果信息) {
+        public void 成功(BaseApi.ApiResult 结果信息) {
             try {
                 // When this method is reached through the generic 公共接口.回调 signature, no file is at
                 // hand. Implementations of the two-argument 成功 must therefore accept a null 图片文件.
-                成功((上传通话图片结果) 结果信息,
+                成功((u4e0au4f20u901au8bddu56feu7247u7ed3u679c) 结果信息,
                         null);
             } catch (Exception 异常信息) {
                 System.out.println(异常信息);
@@ -1162,15 +1162,15 @@ public interface 电梯相关接口 {
          * 失败
          */
         @Override
-        public void 失败(公共接口.结果 结果信息) {
+        public void 失败(BaseApi.ApiResult 结果信息) {
             try {
-                失败((上传通话图片结果) 结果信息);
+                失败((u4e0au4f20u901au8bddu56feu7247u7ed3u679c) 结果信息);
             } catch (Exception 异常信息) {
                 System.out.println(异常信息);
             }
         }
     }
-    class 上传通话图片结果 extends 公共接口.结果 {
+    class u4e0au4f20u901au8bddu56feu7247u7ed3u679c extends BaseApi.ApiResult {
         private JSONObject data;
         /**
          * 数据
@@ -1183,12 +1183,12 @@ public interface 电梯相关接口 {
      * Bridges the file-upload callback to 上传通话图片回调. It keeps the conversation number and file so
      * the second request can use them.
      */
-    class 上传通话图片文件回调
-            extends 其它接口.上传文件回调 {
+    class u4e0au4f20u901au8bddu56feu7247u6587u4ef6u56deu8c03
+            extends MiscApi.UploadFileCallback {
         private int 会话编号;
         private File 图片文件;
-        private 上传通话图片回调 回调;
-        public 上传通话图片文件回调(int 会话编号,File 图片文件,电梯相关接口.上传通话图片回调 回调) {
+        private u4e0au4f20u901au8bddu56feu7247u56deu8c03 回调;
+        public u4e0au4f20u901au8bddu56feu7247u6587u4ef6u56deu8c03(int 会话编号,File 图片文件,u7535u68afu76f8u5173u63a5u53e3.u4e0au4f20u901au8bddu56feu7247u56deu8c03 回调) {
             try {
                 this.会话编号 = 会话编号;
                 this.图片文件 = 图片文件;
@@ -1201,7 +1201,7 @@ public interface 电梯相关接口 {
          * 成功
          */
         @Override
-        public void 成功(其它接口.上传文件结果 结果信息) {
+        public void 成功(MiscApi.UploadFileResult 结果信息) {
             // This is the second step of 上传通话图片: the file has been uploaded, and its MD5 is now
             // posted with the conversation number. 回调.结束 fires only from the two handlers of that
             // second request. The empty-list branch, the catch below and the forwarders in this
@@ -1214,11 +1214,11 @@ public interface 电梯相关接口 {
                 if (结果信息.数据().成功数据列表().size() > 0) {
                     //文件上传成功后, 提交会话图片
                     RxHttp.postForm("/openapi/conversation/images")
-                            .addHeader(当前用户.接口请求Header的授权键值, 当前用户.接口请求Header的授权值())
+                            .addHeader(CurrentUser.接口请求Header的授权键值, CurrentUser.接口请求Header的授权值())
                             .add("Content-Type", "multipart/form-data")
                             .add("conversation_id", 会话编号)
-                            .add("images", ((其它接口.上传文件结果.上传文件结果数据.上传文件) 结果信息.数据().成功数据列表().get(0)).MD5值())
-                            .asObject(电梯相关接口.上传通话图片结果.class)
+                            .add("images", ((MiscApi.UploadFileResult.UploadFileData.UploadFile) 结果信息.数据().成功数据列表().get(0)).MD5值())
+                            .asObject(u7535u68afu76f8u5173u63a5u53e3.u4e0au4f20u901au8bddu56feu7247u7ed3u679c.class)
                             .subscribe(上传结果信息->{
                                 try {
                                     if (上传结果信息.状态码() == 0) {
@@ -1257,7 +1257,7 @@ public interface 电梯相关接口 {
          * 失败
          */
         @Override
-        public void 失败(其它接口.上传文件结果 结果信息) {
+        public void 失败(MiscApi.UploadFileResult 结果信息) {
             // Failure and error signals from the upload step are passed on to 回调 unchanged, but 结束
             // is not passed on.
             try {
@@ -1312,13 +1312,13 @@ public interface 电梯相关接口 {
      * 获取维保任务信息
      */
     static void 获取维保任务信息(int 任务编号,
-            电梯相关接口.获取维保任务信息回调 回调) {
+            u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7ef4u4fddu4efbu52a1u4fe1u606fu56deu8c03 回调) {
         try {
             // This is a GET, so task_id travels as a query parameter.
             RxHttp.get("/openapi/task/info")
-                    .addHeader(当前用户.接口请求Header的授权键值, 当前用户.接口请求Header的授权值())
+                    .addHeader(CurrentUser.接口请求Header的授权键值, CurrentUser.接口请求Header的授权值())
                     .add("task_id", 任务编号)
-                    .asObject(电梯相关接口.获取维保任务信息结果.class)
+                    .asObject(u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7ef4u4fddu4efbu52a1u4fe1u606fu7ed3u679c.class)
                     .subscribe(结果信息->{
                         try {
                             if (结果信息.状态码() == 0) {
@@ -1356,23 +1356,23 @@ public interface 电梯相关接口 {
     /**
      * Same bridging as 获取电梯视频对讲通道编号回调, for the task-info result.
      */
-    abstract class 获取维保任务信息回调
-            implements 公共接口.回调 {
+    abstract class u83b7u53d6u7ef4u4fddu4efbu52a1u4fe1u606fu56deu8c03
+            implements BaseApi.ApiCallback {
         /**
          * 成功
          */
-        public abstract void 成功(获取维保任务信息结果 结果信息);
+        public abstract void 成功(u83b7u53d6u7ef4u4fddu4efbu52a1u4fe1u606fu7ed3u679c 结果信息);
         /**
          * 失败
          */
-        public abstract void 失败(获取维保任务信息结果 结果信息);
+        public abstract void 失败(u83b7u53d6u7ef4u4fddu4efbu52a1u4fe1u606fu7ed3u679c 结果信息);
         /**
          * 成功
          */
         @Override
-        public void 成功(公共接口.结果 结果信息) {
+        public void 成功(BaseApi.ApiResult 结果信息) {
             try {
-                成功((获取维保任务信息结果)结果信息);
+                成功((u83b7u53d6u7ef4u4fddu4efbu52a1u4fe1u606fu7ed3u679c)结果信息);
             } catch (Exception 异常信息) {
                 System.out.println(异常信息);
             }
@@ -1381,23 +1381,23 @@ public interface 电梯相关接口 {
          * 失败
          */
         @Override
-        public void 失败(公共接口.结果 结果信息) {
+        public void 失败(BaseApi.ApiResult 结果信息) {
             try {
-                失败((获取维保任务信息结果)结果信息);
+                失败((u83b7u53d6u7ef4u4fddu4efbu52a1u4fe1u606fu7ed3u679c)结果信息);
             } catch (Exception 异常信息) {
                 System.out.println(异常信息);
             }
         }
     }
-    class 获取维保任务信息结果 extends 公共接口.结果 {
-        private 维保任务信息 data;
+    class u83b7u53d6u7ef4u4fddu4efbu52a1u4fe1u606fu7ed3u679c extends BaseApi.ApiResult {
+        private u7ef4u4fddu4efbu52a1u4fe1u606f data;
         /**
          * 数据
          */
-        public 维保任务信息 数据() {
+        public u7ef4u4fddu4efbu52a1u4fe1u606f 数据() {
             return data;
         }
-        public class 维保任务信息 implements Serializable {
+        public class u7ef4u4fddu4efbu52a1u4fe1u606f implements Serializable {
             private int id;
             private int type_id;
             private String his_id;
@@ -1426,11 +1426,11 @@ public interface 电梯相关接口 {
             /**
              * May be null when the response has no inspect_object; 维保项目列表() returns it as is.
              */
-            private List<维保项目信息> inspect_object;
+            private List<u7ef4u4fddu9879u76eeu4fe1u606f> inspect_object;
             private int healthy_score;
             private int is_sign;
             private String sign_time;
-            public class 维保项目信息 implements Serializable {
+            public class u7ef4u4fddu9879u76eeu4fe1u606f implements Serializable {
                 private int id;
                 private int pid;
                 private String pids;
@@ -1444,8 +1444,8 @@ public interface 电梯相关接口 {
                 private String memo;
                 private String pname;
                 private String code;
-                private List<维保项目信息> children;
-                private List<维保项目信息> md5;
+                private List<u7ef4u4fddu9879u76eeu4fe1u606f> children;
+                private List<u7ef4u4fddu9879u76eeu4fe1u606f> md5;
                 /**
                  * These three lists start empty. The add and clear methods below re-create a list
                  * when it is null. The plain getters return the field as is and can yield null.
@@ -1660,7 +1660,7 @@ public interface 电梯相关接口 {
             /**
              * 维保项目列表
              */
-            public List<维保项目信息> 维保项目列表() {
+            public List<u7ef4u4fddu9879u76eeu4fe1u606f> 维保项目列表() {
                 return inspect_object;
             }
         }
@@ -1673,15 +1673,15 @@ public interface 电梯相关接口 {
             int 任务编号,
             Number 状态,
             String 维保项目,
-            电梯相关接口.提交维保任务回调 回调) {
+            u7535u68afu76f8u5173u63a5u53e3.u63d0u4ea4u7ef4u4fddu4efbu52a1u56deu8c03 回调) {
         try {
             RxHttp.postJson("/openapi/task/report")
-                    .addHeader(当前用户.接口请求Header的授权键值, 当前用户.接口请求Header的授权值())
+                    .addHeader(CurrentUser.接口请求Header的授权键值, CurrentUser.接口请求Header的授权值())
                     .add("task_id", 任务编号)//任务ID
                     .add("elevator_id", 电梯编号)//电梯ID
                     .add("state", 状态) //维保状态
                     .add("inspect_object", 维保项目) //维保项目描述
-                    .asObject(公共接口.结果.class)
+                    .asObject(BaseApi.ApiResult.class)
                     .subscribe(结果信息->{
                         try {
                             if (结果信息.状态码() == 0) {
@@ -1720,18 +1720,18 @@ public interface 电梯相关接口 {
      * Unlike the other callbacks, this one has no typed overloads. 成功 and 失败 receive the base
      * result directly, and both must be implemented.
      */
-    abstract class 提交维保任务回调
-            implements 公共接口.回调 {
+    abstract class u63d0u4ea4u7ef4u4fddu4efbu52a1u56deu8c03
+            implements BaseApi.ApiCallback {
         /**
          * 成功
          */
         @Override
-        public abstract void 成功(公共接口.结果 结果信息);
+        public abstract void 成功(BaseApi.ApiResult 结果信息);
         /**
          * 失败
          */
         @Override
-        public abstract void 失败(公共接口.结果 结果信息);
+        public abstract void 失败(BaseApi.ApiResult 结果信息);
     }
     //endregion
     //endregion

@@ -1,0 +1,15 @@
+package com.dalberen.dees.bean;
+
+public class ChangePwdBean {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,4 @@
+package com.dalberen.dees.bean;
+
+public class ChangeStatu {
+}
