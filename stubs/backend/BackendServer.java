@@ -339,7 +339,7 @@ public class BackendServer {
         JsonObject e = elevator(q.n("elevator_id"));
         JsonObject speed = e.getAsJsonObject("speed").deepCopy();
         speed.addProperty("unit", s(e, "speed_unit"));
-        speed.addProperty("time", System.currentTimeMillis());
+        speed.addProperty("time", System.currentTimeMillis() / 1000);
         speed.addProperty("rated_speed", n(e, "rated_speed"));
         return ok("成功", obj("elevator_id", n(e, "id"), "speed", speed, "healthy", obj("score", n(e, "score")),
                 "frequency", obj("frequency", n(e, "runs"))));
@@ -354,7 +354,7 @@ public class BackendServer {
             LocalDate day = LocalDate.now().minusDays(i);
             int value = 10 + new Random(n(e, "id") * 100_000 + day.toEpochDay()).nextInt(50);
             total += value;
-            list.add(obj("time", day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), "value", value));
+            list.add(obj("time", day.atStartOfDay(ZoneId.systemDefault()).toEpochSecond(), "value", value));
         }
         return ok("成功", obj("list", list, "unit", "km", "total", total));
     }
@@ -397,15 +397,14 @@ public class BackendServer {
         } else if (q.s("longitude").isEmpty() || q.s("latitude").isEmpty()) {
             throw refuse("缺少签到位置");
         }
-        t.addProperty("sign_time", String.valueOf(System.currentTimeMillis()));
+        t.addProperty("sign_time", String.valueOf(System.currentTimeMillis() / 1000));
         return ok("签到成功", obj("task_id", n(t, "id"), "sign_time", s(t, "sign_time")));
     }
 
     private JsonObject taskInfo(Req q) {
         JsonObject t = task(q), e = elevator(n(t, "elevator_id")), u = find("users", n(t, "user_id"));
-        // start_date is an int in the app's result class: epoch seconds here (the other dates are epoch millis).
-        JsonObject d = obj("id", n(t, "id"), "type_id", n(t, "type_id"), "his_id", s(t, "his_id"), "elevator_id", n(e, "id"),
-                "elevator_name", s(e, "name"), "elevator_address", s(e, "address"), "start_date", n(t, "start_date") / 1000,
+                JsonObject d = obj("id", n(t, "id"), "type_id", n(t, "type_id"), "his_id", s(t, "his_id"), "elevator_id", n(e, "id"),
+                "elevator_name", s(e, "name"), "elevator_address", s(e, "address"), "start_date", n(t, "start_date"),
                 "next_maintain_time", s(e, "start_date"), "qr_code", s(e, "qr_code"), "memo", s(t, "memo"), "is_delete", 0,
                 "user_id", n(u, "id"), "user_name", s(u, "name"), "org_name", s(e, "maintain_unit_name"), "phone", s(u, "phone"),
                 "inspect_object", items(q.base, t.getAsJsonArray("inspect_object"), ""), "healthy_score", n(e, "score"),
@@ -455,7 +454,7 @@ public class BackendServer {
 
     /** Sets the task's state and writes its work-history record (one per task, rewritten by a later report). */
     private void finish(Req q, JsonObject t) {
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis() / 1000;
         JsonObject e = elevator(n(t, "elevator_id"));
         t.addProperty("status", q.p.containsKey("state") ? q.n("state") : DONE);
         JsonObject h = find("work_his", n(t, "his_id"));
@@ -501,7 +500,7 @@ public class BackendServer {
         return obj("id", n(h, "id"), "task_id", n(h, "task_id"), "elevator_id", n(e, "id"), "user_id", n(h, "user_id"),
                 "user_name", u == null ? "" : s(u, "name"), "phone", u == null ? "" : s(u, "phone"), "memo", s(h, "memo"),
                 "maintain_start_time", n(h, "maintain_start_time"), "maintain_end_time", n(h, "maintain_end_time"),
-                "maintain_time", (n(h, "maintain_end_time") - n(h, "maintain_start_time")) / 1000,
+                "maintain_time", n(h, "maintain_end_time") - n(h, "maintain_start_time"),
                 "elevator_name", s(e, "name"), "elevator_address", s(e, "address"), "plan_type", n(h, "plan_type"),
                 "plan_type_name", name(n(h, "plan_type")), "type_id", n(h, "type_id"), "type_name", name(n(h, "type_id")),
                 "healthy_state", state, "healthy_state_name", name(state), "healthy__state_name", name(state),
@@ -548,7 +547,7 @@ public class BackendServer {
         return ok("成功", obj("id", n(c, "id"), "elevator_id", n(e, "id"), "elevator_name", s(e, "name"), "type", n(c, "type"),
                 "type_name", name(n(c, "type")), "memo", s(c, "memo"), "originator", s(c, "originator"), "time", n(c, "time"),
                 "images_url", urls(q.base, s(c, "images")), "is_connect", n(c, "is_connect"), "start_time", n(c, "start_time"),
-                "end_time", n(c, "end_time"), "connect_time", (n(c, "end_time") - n(c, "start_time")) / 1000,
+                "end_time", n(c, "end_time"), "connect_time", n(c, "end_time") - n(c, "start_time"),
                 "latitude", s(e, "latitude"), "longitude", s(e, "longitude"), "is_confirm", n(c, "is_confirm"), "is_read", 1));
     }
 
@@ -573,7 +572,7 @@ public class BackendServer {
         JsonObject e = elevator(q.n("elevator_id"));
         int room = rooms.computeIfAbsent(n(e, "id"), k -> 800001 + rooms.size());
         JsonObject c = obj("id", nextId("conversations"), "user_id", n(q.user, "id"), "elevator_id", n(e, "id"),
-                "originator", s(q.user, "name"), "time", System.currentTimeMillis(), "type", 0, "memo", "", "is_connect", 0,
+                "originator", s(q.user, "name"), "time", System.currentTimeMillis() / 1000, "type", 0, "memo", "", "is_connect", 0,
                 "start_time", 0, "end_time", 0, "is_read", 1, "is_confirm", 0, "images", "");
         db.getAsJsonArray("conversations").add(c);
         return ok("成功", obj("room_id", room, "conversation_id", n(c, "id")));
