@@ -5,6 +5,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +15,9 @@ import android.widget.TextView;
 
 import com.dalberen.dees.service.MQTTService;
 import com.dalberen.dees.u5168u5c40u53d8u91cf.Url;
+import com.dalberen.dees.u754cu9762.u767bu5f55u754cu9762;
+
+import org.eclipse.paho.android.service.MqttService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +33,9 @@ import backend.BackendServer;
 /** Runs the app in Robolectric against the backend stand-in (in-process) and the local MQTT broker. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    /** The seeded user of stubs/backend/data.json. */
+    protected static final String PHONE = "13800000000", PASSWORD = "123456";
+
     protected BackendServer server;
 
     @Before
@@ -34,6 +43,10 @@ public abstract class AppTestBase {
         server = BackendServer.start(0);
         Url.baseUrl = "http://127.0.0.1:" + server.port();
         MQTTService.MQTT主机地址 = "tcp://127.0.0.1:1883";
+        // Android binds the Paho client to its service; here the test plays that part.
+        Application app = RuntimeEnvironment.getApplication();
+        MqttService paho = Robolectric.buildService(MqttService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class), paho.onBind(new Intent()));
     }
 
     @After
@@ -60,6 +73,33 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Creates and starts each service the app asked Android to start (the Paho service is bound instead). */
+    @SuppressWarnings("unchecked")
+    protected static void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                if (type != MqttService.class) {
+                    Robolectric.buildService(type, intent).create().startCommand(0, 1);
+                }
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Logs the seeded user in through the login screen and returns the main screen that opens. */
+    protected static Activity login() {
+        Activity login = start(u767bu5f55u754cu9762.class);
+        type(login, R.id.phone_et, PHONE);
+        type(login, R.id.password_et, PASSWORD);
+        click(login, R.id.login_btn);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        runStartedServices();
+        return next();
     }
 
     protected static void idle() {
