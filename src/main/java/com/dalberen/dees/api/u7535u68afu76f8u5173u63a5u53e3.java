@@ -983,6 +983,8 @@ public interface u7535u68afu76f8u5173u63a5u53e3 {
             private int elevator_id;
             private u7535u68afu901fu5ea6u4fe1u606f speed;
             private u7535u68afu5065u5eb7u72b6u6001 healthy;
+            private u8fd0u884cu6b21u6570 frequency;
+            public u8fd0u884cu6b21u6570 运行次数() { return frequency; }
 
             /**
              * 编号

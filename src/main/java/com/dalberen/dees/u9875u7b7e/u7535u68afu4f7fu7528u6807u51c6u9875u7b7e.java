@@ -104,7 +104,7 @@ public class u7535u68afu4f7fu7528u6807u51c6u9875u7b7e extends Fragment {
             电梯的使用地点.setText(数据.地址());
             电梯的使用管理单位.setText(数据.使用管理单位());
             电梯的维护保养单位.setText(数据.维护保养单位());
-            电梯的保险单位.setText(数据.检验单位());
+            电梯的保险单位.setText(数据.保险单位());
             电梯的下次检验时间.setText(数据.下次检验时间());
         } catch (Exception 异常信息) {
             System.out.println(异常信息);

@@ -70,7 +70,7 @@ public class u7535u68afu8fd0u884cu6570u636eu9875u7b7e extends Fragment {
      */
     public void 绑定数据(u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu72b6u6001u4fe1u606fu7ed3u679c 信息) {
         try {
-            tvTimes.setText((CharSequence) 信息.数据());
+            tvTimes.setText(String.valueOf(信息.数据().运行次数().次数()));
             tvVelocityValue.setText(String.valueOf(信息.数据().速度信息().rated_speed()));
             tvVelocityUnit.setText(信息.数据().速度信息().单位());
             // The score is read once and captured as final, so the listener below always shows
