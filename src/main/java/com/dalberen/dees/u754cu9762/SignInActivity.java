@@ -43,6 +43,8 @@ public class SignInActivity extends u6211u7684u754cu9762 {
                 Intent intent = new Intent(this, SweepCodeActivity.class);
                 intent.putExtra("id",id);
                 intent.putExtra("value",num);
+                intent.putExtra("state", getIntent().getIntExtra("state", 0));
+                intent.putExtra("elevator_id", getIntent().getIntExtra("elevator_id", 0));
 
                 startActivity(intent);
 
