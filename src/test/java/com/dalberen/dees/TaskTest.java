@@ -1,0 +1,238 @@
+package com.dalberen.dees;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalberen.dees.u5168u5c40u53d8u91cf.CurrentUser;
+import com.dalberen.dees.u5168u5c40u53d8u91cf.Url;
+import com.dalberen.dees.u65b9u6cd5.SharePreManager;
+import com.dalberen.dees.u754cu9762.ElevatorWarnActivity;
+import com.dalberen.dees.u754cu9762.MaintenanceActivity;
+import com.dalberen.dees.u754cu9762.MapActivity;
+import com.dalberen.dees.u754cu9762.MyTaskActivity;
+import com.dalberen.dees.u754cu9762.SignInActivity;
+import com.dalberen.dees.u754cu9762.SweepCodeActivity;
+import com.dalberen.dees.u754cu9762.WarnProcessActivity;
+import com.dalberen.dees.u9875u7b7e.TaskListFragment;
+import com.dalberen.dees.u9875u7b7e.TaskListFragmenta;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HexFormat;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** A tall screen, so that every row of a list is laid out. */
+@Config(qualifiers = "h1200dp")
+public class TaskTest extends AppTestBase {
+
+    /** The list of the task screen's page of the given class. */
+    private static RecyclerView page(Activity tasks, Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) tasks).getSupportFragmentManager().getFragments())
+            if (f.getClass() == type) return f.getView().findViewById(R.id.task_list);
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** The elevator names of the rows a list shows, once its answer arrived. */
+    private static List<String> rows(RecyclerView list) {
+        waitUntil(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount());
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++)
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.task_name)).getText().toString());
+        return names;
+    }
+
+    /** Taps a part of a row and returns the intent of the screen the app asks for. */
+    private static Intent tap(RecyclerView list, int row, int part) {
+        list.getChildAt(row).findViewById(part).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
+    /** Logs in and opens the sign-in screen from row `row` of the task screen's first tab. */
+    private static Activity signInScreen(int row) {
+        login();
+        RecyclerView all = page(start(MyTaskActivity.class), TaskListFragment.class);
+        assertEquals(List.of("阳光花园1号楼1号梯", "阳光花园2号楼1号梯", "科技大厦A座3号梯", "人民医院门诊楼2号梯"), rows(all));
+        tap(all, row, R.id.rl_task_list);
+        return next();
+    }
+
+    /** The data of a GET on the server, with the logged-in user's token. */
+    private static JsonObject api(String path) throws IOException {
+        Request request = new Request.Builder().url(Url.baseUrl + path)
+                .header("Authorization", "Bearer " + SharePreManager.getString("sp_token_key")).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    /** The system picker hands back a new PNG file; returns its MD5. */
+    private static String pickPhoto(Activity activity) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_local).performClick();
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        idle();
+        return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(Files.readAllBytes(photo.toPath())));
+    }
+
+    @Test
+    public void aPeriodTabListsOnlyItsTasks() {
+        login();
+        Activity tasks = start(MyTaskActivity.class);
+        ((TabLayout) tasks.findViewById(R.id.tab_maint_type)).getTabAt(1).select();
+        RecyclerView list = page(tasks, TaskListFragmenta.class);
+        assertEquals(List.of("阳光花园1号楼1号梯"), rows(list));
+        Intent map = tap(list, 0, R.id.rl_task_address);
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("39.9087", map.getStringExtra("latitude"));
+    }
+
+    @Test
+    public void theWarningListShowsTheWarningTasksAndRefreshes() {
+        login();
+        Activity warn = start(ElevatorWarnActivity.class);
+        RecyclerView list = warn.findViewById(R.id.rc_elevator_warn);
+        assertEquals(List.of("阳光花园2号楼1号梯", "科技大厦A座3号梯"), rows(list));
+        Intent unsigned = tap(list, 0, R.id.rl_task_list);
+        assertEquals(SignInActivity.class.getName(), unsigned.getComponent().getClassName());
+        assertEquals(2, unsigned.getIntExtra("value", 0));
+        assertEquals(2, unsigned.getIntExtra("elevator_id", 0));
+        Intent signed = tap(list, 1, R.id.rl_task_list);
+        assertEquals(WarnProcessActivity.class.getName(), signed.getComponent().getClassName());
+        assertEquals(6, signed.getIntExtra("id", 0));
+
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        View refresh = warn.findViewById(R.id.refresh);
+        float pull = 200 * warn.getResources().getDisplayMetrics().density;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 10 + pull, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 10 + pull, 0));
+        waitUntil(() -> list.getAdapter() != before);
+        assertEquals(List.of("阳光花园2号楼1号梯", "科技大厦A座3号梯"), rows(list));
+    }
+
+    @Test
+    public void signInByLocationOpensTheMaintenanceForm() throws IOException {
+        Activity signIn = signInScreen(0);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9087);
+        fix.setLongitude(116.3975);
+        shadowOf((LocationManager) signIn.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        click(signIn, R.id.rl_location_sign_in);
+        waitUntil(signIn::isFinishing);
+        Intent form = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MaintenanceActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(1, form.getIntExtra("elevator_id", 0));
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(api("/openapi/task/info?task_id=1").get("sign_time").isJsonNull());
+    }
+
+    @Test
+    public void signInByQrCodeRefusesAWrongCodeAndHandsOnTheElevator() {
+        click(signInScreen(1), R.id.rl_sweep_code);
+        Activity scan = next();
+        assertTrue(scan instanceof SweepCodeActivity);
+        ZXingView scanner = scan.findViewById(R.id.zxing_view);
+        scanner.onDecoded("DEES-E0001");
+        waitUntil(() -> "二维码与任务的电梯不符".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(scan.isFinishing());
+        scanner.onDecoded("DEES-E0002");
+        waitUntil(scan::isFinishing);
+        Intent form = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MaintenanceActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(2, form.getIntExtra("id", 0));
+        assertEquals(2, form.getIntExtra("elevator_id", 0));
+    }
+
+    @Test
+    public void theMaintenanceFormReportsResultMemoAndPhoto() throws Exception {
+        Activity form = signInScreen(2);
+        assertTrue(form instanceof MaintenanceActivity);
+        RecyclerView items = form.findViewById(R.id.rv_task_list);
+        waitUntil(() -> items.getChildCount() == 3);
+        View item = items.getChildAt(0);
+        assertEquals("机房、滑轮间环境", ((TextView) item.findViewById(R.id.tv_p_name)).getText().toString());
+        item.findViewById(R.id.rb_is_accord_with).performClick();
+        ((TextView) item.findViewById(R.id.et_upload_memo)).setText("已清洁");
+        RecyclerView photos = item.findViewById(R.id.mg_upload_img);
+        photos.getChildAt(0).performClick();
+        String md5 = pickPhoto(form);
+        waitUntil(() -> SharePreManager.getString(CurrentUser.本地缓存的当前用户未提交的维保任务).contains(md5));
+        assertTrue(SharePreManager.getString(CurrentUser.本地缓存的当前用户未提交的维保任务).contains("\"memo\":\"已清洁\""));
+        waitUntil(() -> ((RecyclerView) items.getChildAt(0).findViewById(R.id.mg_upload_img)).getChildCount() == 2);
+
+        click(form, R.id.btn_upload);
+        waitUntil(form::isFinishing);
+        JsonObject stored = api("/openapi/task/info?task_id=3").getAsJsonArray("inspect_object").get(0).getAsJsonObject();
+        assertEquals(1, stored.get("result").getAsInt());
+        assertEquals("已清洁", stored.get("memo").getAsString());
+        assertEquals(md5, stored.get("images").getAsString());
+    }
+
+    @Test
+    public void theWarningFormReportsOnlyWhenProcessed() throws Exception {
+        login();
+        RecyclerView list = start(ElevatorWarnActivity.class).findViewById(R.id.rc_elevator_warn);
+        rows(list);
+        tap(list, 1, R.id.rl_task_list);
+        Activity form = next();
+        type(form, R.id.et_warn_memo, "已复位");
+        GridView grid = form.findViewById(R.id.gv_img_list);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        String md5 = pickPhoto(form);
+        waitUntil(() -> grid.getChildCount() == 2 && !((List<?>) ReflectionHelpers.getField(form, "imgList")).isEmpty());
+
+        click(form, R.id.btn_upload);
+        assertEquals("请处理完成上传", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        ((Switch) form.findViewById(R.id.s_is_processed)).setChecked(true);
+        click(form, R.id.btn_upload);
+        waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject record = null;
+        for (JsonElement r : api("/openapi/workHis/list").getAsJsonArray("list"))
+            if (r.getAsJsonObject().get("task_id").getAsInt() == 6) record = r.getAsJsonObject();
+        assertEquals("已复位", record.get("memo").getAsString());
+        assertTrue(record.getAsJsonArray("images_url").get(0).getAsString().contains(md5));
+    }
+}
