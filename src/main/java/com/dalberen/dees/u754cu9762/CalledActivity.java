@@ -146,7 +146,7 @@ public class CalledActivity extends u6211u7684u754cu9762 {
                     // Nulled so onDestroy does not stop the player a second time.
                     musicPlayer = null;
                     //向服务端发送connected命令
-                    MQTTService.发送已接通指令(1, 视频对讲通道编号);
+                    MQTTService.发送已接通指令(1, 视频对讲会话编号);
                     //跳转到详情页面
                     Intent i = new Intent(MyApplication.getAppContext(), ElevatorDetailActivity.class);
                     // The detail screen gets the same elevator id, as an int extra.
@@ -182,7 +182,7 @@ public class CalledActivity extends u6211u7684u754cu9762 {
             拒绝按钮的布局.gravity = Gravity.CENTER;
             refuseButton.setLayoutParams(拒绝按钮的布局);
             // Refusing sends both the channel and the session id, while answering sends only the
-            // channel.
+            // session.
             refuseButton.setOnClickListener(v -> {
                 try {
                     musicPlayer.stop();

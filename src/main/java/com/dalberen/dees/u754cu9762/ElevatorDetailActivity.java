@@ -404,7 +404,7 @@ public class ElevatorDetailActivity extends u6211u7684u754cu9762 {
                 System.out.println("onJoinRoomResult");
                 // Status 0 means the join succeeded, and only then is the connected message sent.
                 // Any other status is shown to the user along with its message.
-                if (状态码 == 0) { MQTTService.发送已接通指令(1, 视频对讲通道编号); }
+                if (状态码 == 0) { MQTTService.发送已接通指令(1, 视频对讲会话编号); }
                 else { runOnUiThread(()->ToastUtil.showToast(当前上下文环境, "连接视频失败！"+状态码+" "+信息)); }
             }catch (Exception 异常信息) { System.out.println(异常信息); }
         }
