@@ -14,7 +14,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** The start (tools/start.sh): runs the launcher activity of the manifest and prints the screen that shows. */
+/**
+ * The start (tools/start.sh): runs the launcher activity of the manifest and prints the screen that shows; with
+ * -Dstart.login=true (tools/start.sh --login) it then logs the seeded user in and prints the main screen.
+ */
 public class StartApp extends AppTestBase {
 
     @Test
@@ -25,7 +28,14 @@ public class StartApp extends AppTestBase {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName());
         start(type, launcher);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        Activity screen = next();
+        show(next());
+        if (Boolean.getBoolean("start.login")) {
+            show(login());
+        }
+    }
+
+    private static void show(Activity screen) {
+        idle();
         StringBuilder out = new StringBuilder("Screen: " + screen.getClass().getName() + "\n");
         print(screen.getWindow().getDecorView(), out);
         System.out.println(out);
