@@ -507,14 +507,14 @@ public class BackendServer {
                 "images_url", urls(base, s(h, "images")));
     }
 
-    /** Inspection items as the app reads them: each with pname, images_url[] and children of the same shape. */
+    /** Inspection items as the app reads them: each with pname, images_url[] and (only where it has them) children of the same shape. */
     private JsonArray items(String base, JsonArray src, String pname) {
         JsonArray out = new JsonArray();
         for (JsonElement x : src) {
             JsonObject it = x.getAsJsonObject().deepCopy();
             it.addProperty("pname", pname);
             it.add("images_url", urls(base, s(it, "images")));
-            it.add("children", items(base, it.has("children") ? it.getAsJsonArray("children") : new JsonArray(), s(it, "name")));
+            if (it.has("children")) it.add("children", items(base, it.getAsJsonArray("children"), s(it, "name")));
             out.add(it);
         }
         return out;
