@@ -75,6 +75,7 @@ public class AlarmRecordDetailActivity extends u6211u7684u754cu9762 {
             tvOriginatorName = findViewById(R.id.tv_originator_name);
             tvCallDate = findViewById(R.id.tv_call_date);
             tvIsConnect = findViewById(R.id.tv_is_connect);
+            llIsDisplay = findViewById(R.id.ll_is_display);
             tvConnectDate = findViewById(R.id.tv_connect_date);
             tvHangUpDate = findViewById(R.id.tv_hang_up_date);
             tvTalkTime = findViewById(R.id.tv_connect_time);
@@ -275,5 +276,11 @@ public class AlarmRecordDetailActivity extends u6211u7684u754cu9762 {
         } catch (Exception 异常信息) {
             System.out.println(异常信息);
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ((WhiteListAdapter) rvWhiteList.getAdapter()).onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

@@ -93,8 +93,8 @@ public class WhiteListAdapter extends RecyclerView.Adapter<WhiteListAdapter.View
      * 权限回调
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // The hosting activity has to forward its permission result here for the call to go out
-        // after the user grants it.
+        // The hosting activity forwards its permission result here, so the call goes out after
+        // the user grants it.
         switch (requestCode) {
             case 1:// requestCode参数对应的值
                 // An empty result array, as on a cancelled request, is treated as a denial.
