@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalberen.dees.R;
@@ -15,6 +16,7 @@ import com.dalberen.dees.bean.MaintBean;
 import com.dalberen.dees.bean.SaveData;
 import com.dalberen.dees.u5f39u7a97.ImageUploadPop;
 import com.dalberen.dees.u89c6u56feu63a7u4ef6.u6211u7684Gridu63a7u4ef6;
+import com.dalberen.dees.u9002u914du5668.WorkRecordDetailNextAdapter;
 import com.dalberen.dees.u9002u914du5668.WorkRecordGridviewAdapter;
 import com.linchaolong.android.imagepicker.ImagePicker;
 
@@ -82,6 +84,8 @@ public class WorkRecordNextActivity extends u6211u7684u754cu9762 {
                     beans.add(inspectObjectBean.getChildren().get(i));
                 }
             }
+            rv_emergency_list.setLayoutManager(new LinearLayoutManager(this));
+            rv_emergency_list.setAdapter(new WorkRecordDetailNextAdapter(this, beans, images_url));
             if(Arrays.asList(inspectObjectBean.getImages_url()).equals("")){
             }else{
                 gridViewAdapter = new WorkRecordGridviewAdapter(当前上下文环境, Arrays.asList(inspectObjectBean.getImages_url()));
