@@ -75,12 +75,12 @@ public class ElevatorFragment extends Fragment {
                             .add("keyword",keyWord)
                             .asObject(ElevatorListBean.class)
                             .subscribe(elevator -> {
-                               // A search with no results, or a non-zero code, leaves the current
-                               // list and the empty hint as they were.
+                               // A non-zero code leaves the current list and the empty hint as they were.
                                if (elevator.getCode() == 0) {
-                                   if (elevator.getData().getList().size() > 0) {
-                                       getActivity().runOnUiThread(() -> refreshList(elevator.getData().getList()));
-                                   }
+                                   getActivity().runOnUiThread(() -> {
+                                       refreshList(elevator.getData().getList());
+                                       tvIsNull.setVisibility(elevator.getData().getList().size() > 0 ? View.GONE : View.VISIBLE);
+                                   });
                                }
                             }, throwable -> {
                                 System.out.println("\u6ca1\u8fde\u4e0a");
@@ -104,9 +104,10 @@ public class ElevatorFragment extends Fragment {
                     .subscribe(elevator -> {
 
                         if (elevator.getCode() == 0) {
-                            if (elevator.getData().getList().size() > 0) {
-                                getActivity().runOnUiThread(() -> refreshList(elevator.getData().getList()));
-                            }
+                            getActivity().runOnUiThread(() -> {
+                                refreshList(elevator.getData().getList());
+                                tvIsNull.setVisibility(elevator.getData().getList().size() > 0 ? View.GONE : View.VISIBLE);
+                            });
                         }
                     }, throwable -> {
                         System.out.println("\u6ca1\u8fde\u4e0a");
