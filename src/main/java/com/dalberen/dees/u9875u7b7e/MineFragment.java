@@ -143,9 +143,10 @@ public class MineFragment extends Fragment {
 
     public void setInfo(UserInfo userInfo) {
         user_name_tx.setText(userInfo.getData().getName());
+        work_name_tx.setText(userInfo.getData().getPost_name());
         user_introduce_tx.setText(userInfo.getData().getIntroduce());
         //使用Glide加载图片
-        if (userInfo.getData().getHeadimg_url() == null) {
+        if (userInfo.getData().getHeadimg_url() == null || userInfo.getData().getHeadimg_url().isEmpty()) {
             Glide.with(this).load(R.drawable.head_portrait).into(ivMineHead);
         } else {
             Glide.with(this).load(userInfo.getData().getHeadimg_url()).into(ivMineHead);
