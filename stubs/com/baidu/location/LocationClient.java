@@ -49,11 +49,6 @@ public class LocationClient {
         }
     }
 
-    public void stop() {
-        locationManager.removeUpdates(gpsUpdates);
-        locationManager.removeUpdates(networkUpdates);
-    }
-
     private void report(Location location) {
         BDLocation fix = new BDLocation(location);
         for (BDAbstractLocationListener listener : listeners) {
