@@ -13,11 +13,9 @@ for file in "$target"/aars/*.aar; do
     name=$(basename "$file" .aar)
     aar="$target/aars/$name"
     if [ ! -d "$aar" ] || [ "$file" -nt "$aar" ]; then
-        rm -rf "$aar" && mkdir -p "$aar" && unzip -qo "$file" classes.jar 'libs/*.jar' 'res/*' AndroidManifest.xml R.txt -d "$aar" 2>/dev/null || true
+        rm -rf "$aar" && mkdir -p "$aar" && unzip -qo "$file" classes.jar 'res/*' AndroidManifest.xml R.txt -d "$aar" 2>/dev/null || true
     fi
-    for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qqo "$jar" -x 'META-INF/*' -d "$target/classes" 2>/dev/null || true
-    done
+    [ -f "$aar/classes.jar" ] && unzip -qqo "$aar/classes.jar" -x 'META-INF/*' -d "$target/classes" 2>/dev/null || true
     if [ -d "$aar/res" ]; then
         # aapt 1 knows <item type="id"> but not the short <id> tag of newer libraries
         cp -r "$aar/res" "$target/libres/$name"
