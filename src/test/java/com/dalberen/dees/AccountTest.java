@@ -64,14 +64,6 @@ public class AccountTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
     }
 
-    private static Activity login(Activity login, String phone, String password) {
-        type(login, R.id.phone_et, phone);
-        type(login, R.id.password_et, password);
-        click(login, R.id.login_btn);
-        waitUntil(AccountTest::started);
-        return next();
-    }
-
     /** The main screen's mine tab. */
     private static void mineTab(Activity nav) {
         ((ViewGroup) nav.findViewById(R.id.bottom_navigator_view)).getChildAt(2).performClick();

@@ -93,9 +93,13 @@ public abstract class AppTestBase {
 
     /** Logs the seeded user in through the login screen and returns the main screen that opens. */
     protected static Activity login() {
-        Activity login = start(u767bu5f55u754cu9762.class);
-        type(login, R.id.phone_et, PHONE);
-        type(login, R.id.password_et, PASSWORD);
+        return login(start(u767bu5f55u754cu9762.class), PHONE, PASSWORD);
+    }
+
+    /** Logs a user in on the given login screen and returns the main screen that opens. */
+    protected static Activity login(Activity login, String phone, String password) {
+        type(login, R.id.phone_et, phone);
+        type(login, R.id.password_et, password);
         click(login, R.id.login_btn);
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         runStartedServices();

@@ -145,12 +145,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void mineTabShowsTheDefaultImageForAUserWithoutOne() {
-        Activity login = start(u767bu5f55u754cu9762.class);
-        type(login, R.id.phone_et, "13900000000");
-        type(login, R.id.password_et, "654321");
-        click(login, R.id.login_btn);
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        View mine = switchTo(next(), 2, MineFragment.TAG);
+        View mine = switchTo(login(start(u767bu5f55u754cu9762.class), "13900000000", "654321"), 2, MineFragment.TAG);
         ImageView head = mine.findViewById(R.id.iv_mine_head);
         // head_portrait is a grey oval.
         waitUntil(() -> textOf(mine, R.id.user_name_tx).equals("李娜") && centre(head) == 0xFFBDBDBD);
