@@ -346,13 +346,14 @@ public class BackendServer {
     }
 
     /** Mileage of the last seven days, today first; each day's value is fixed by the elevator and the date. */
+    /** The elevator's daily mileage of the data file ("mileage", today first), for the last seven days. */
     private JsonObject journaling(Req q) {
-        JsonObject e = elevator(q.n("elevator_id"));
+        JsonArray mileage = elevator(q.n("elevator_id")).getAsJsonArray("mileage");
         JsonArray list = new JsonArray();
         long total = 0;
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < 7 && i < mileage.size(); i++) {
             LocalDate day = LocalDate.now().minusDays(i);
-            int value = 10 + new Random(n(e, "id") * 100_000 + day.toEpochDay()).nextInt(50);
+            int value = mileage.get(i).getAsInt();
             total += value;
             list.add(obj("time", day.atStartOfDay(ZoneId.systemDefault()).toEpochSecond(), "value", value));
         }

@@ -1,7 +1,9 @@
 // Stand-in for the Baidu location SDK's LocationClient: reports the position of Android's
 // LocationManager. start() hands the last known fix (GPS, then network, then passive) to the
 // listeners and requests updates (GPS only if the option opens it); each update is handed on as
-// a BDLocation on the main thread. Coordinates are passed as the LocationManager gives them.
+// a BDLocation on the main thread. A scan span below 1000 ms asks for one fix: the last known
+// one, or else the first update, and then no more. Coordinates are passed as the LocationManager
+// gives them.
 package com.baidu.location;
 
 import android.content.Context;
@@ -37,6 +39,7 @@ public class LocationClient {
             Location last = locationManager.getLastKnownLocation(provider);
             if (last != null) {
                 report(last);
+                if (oneFix()) return;
                 break;
             }
         }
@@ -49,7 +52,15 @@ public class LocationClient {
         }
     }
 
+    private boolean oneFix() {
+        return option.scanSpan < 1000;
+    }
+
     private void report(Location location) {
+        if (oneFix()) {
+            locationManager.removeUpdates(gpsUpdates);
+            locationManager.removeUpdates(networkUpdates);
+        }
         BDLocation fix = new BDLocation(location);
         for (BDAbstractLocationListener listener : listeners) {
             listener.onReceiveLocation(fix);

@@ -203,7 +203,9 @@ public class UCloudRtcSdkEngine {
     public void leaveChannel() {
         if (roomId == null) return;
         String room = roomId;
+        UCloudRtcSdkStreamInfo unpublished = local != null ? localInfo : null;
         leave();
+        if (unpublished != null) post(() -> listener.onLocalUnPublish(0, "", unpublished));
         post(() -> listener.onLeaveRoomResult(0, "leave room success", room));
     }
 

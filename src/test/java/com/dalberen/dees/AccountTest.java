@@ -3,6 +3,7 @@ package com.dalberen.dees;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -213,6 +215,8 @@ public class AccountTest extends AppTestBase {
     public void editProfileUploadsTheAvatarAndSavesNameAndIntroduction() throws Exception {
         Activity nav = login();
         mineTab(nav);
+        // Opened once and left: the closed screen takes no part in the later upload.
+        Activity closed = Robolectric.buildActivity(EditProfileActivity.class).setup().pause().stop().destroy().get();
         click(nav, R.id.tv_edit_user_info);
         Activity edit = next();
         assertTrue(edit instanceof EditProfileActivity);
@@ -232,6 +236,7 @@ public class AccountTest extends AppTestBase {
         Field headMd5 = EditProfileActivity.class.getDeclaredField("headMd5");
         headMd5.setAccessible(true);
         waitUntil(() -> !square(edit, R.id.iv_head_img) && md5.equals(get(headMd5, edit)));
+        assertNotEquals(md5, get(headMd5, closed));
 
         type(edit, R.id.et_name, "张伟伟");
         type(edit, R.id.et_introduce, "十年经验");

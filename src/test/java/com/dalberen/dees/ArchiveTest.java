@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,11 +18,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalberen.dees.u5168u5c40u53d8u91cf.CurrentUser;
 import com.dalberen.dees.u5168u5c40u53d8u91cf.Url;
 import com.dalberen.dees.u65b9u6cd5.TimeUtil;
 import com.dalberen.dees.u754cu9762.ElevatorDetailActivity;
 import com.dalberen.dees.u754cu9762.EntiretyActivity;
+import com.dalberen.dees.u754cu9762.MaintActivity1;
 import com.dalberen.dees.u754cu9762.MapNavigationActivity;
 import com.dalberen.dees.u754cu9762.MyTeamActivity;
 import com.dalberen.dees.u754cu9762.OneLadderActivity;
@@ -36,8 +37,6 @@ import com.dalberen.dees.u9875u7b7e.u7535u68afu91ccu7a0bu9875u7b7e;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -45,9 +44,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 public class ArchiveTest extends AppTestBase {
 
@@ -123,8 +121,13 @@ public class ArchiveTest extends AppTestBase {
         assertEquals("39.9833", map.getIntent().getStringExtra("latitude"));
         assertEquals("116.3156", map.getIntent().getStringExtra("longitude"));
 
-        // The unreferenced twin of the team screen lists the same members.
-        assertEquals("陈刚", text(row(start(MyTeamActivity.class), R.id.rv_team_list, 3, 2), R.id.team_men));
+        // The screens that nothing opens start through Android too; the twin of the team screen lists the same members.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        app.startActivity(new Intent(app, MyTeamActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        assertEquals("陈刚", text(row(next(), R.id.rv_team_list, 3, 2), R.id.team_men));
+        app.startActivity(new Intent(app, MaintActivity1.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        assertTrue(next() instanceof MaintActivity1);
     }
 
     @Test
@@ -146,13 +149,14 @@ public class ArchiveTest extends AppTestBase {
 
         LineChart chart = tab(detail, u7535u68afu91ccu7a0bu9875u7b7e.class).findViewById(R.id.chart);
         waitUntil(() -> chart.getData() != null);
-        JsonArray days = JsonParser.parseString(new OkHttpClient().newCall(new Request.Builder()
-                .url(Url.baseUrl + "/openapi/elevator/journaling?elevator_id=1").header("Authorization", "Bearer " + CurrentUser.Token)
-                .build()).execute().body().string()).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list");
+        // The seeded daily mileage of elevator 1, today first; the chart shows the oldest day first.
+        int[] mileage = {23, 31, 18, 27, 35, 22, 29};
         LineData data = chart.getData();
-        for (int i = 0; i < 7; i++) { // oldest day first
-            assertEquals(TimeUtil.getDate(days.get(6 - i).getAsJsonObject().get("time").getAsLong()), data.getXVals().get(i));
-            assertEquals(days.get(6 - i).getAsJsonObject().get("value").getAsFloat(), data.getDataSet().getEntries().get(i).getVal(), 0);
+        assertEquals(7, data.getXVals().size());
+        for (int i = 0; i < 7; i++) {
+            long day = LocalDate.now().minusDays(6 - i).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+            assertEquals(TimeUtil.getDate(day), data.getXVals().get(i));
+            assertEquals(mileage[6 - i], data.getDataSet().getEntries().get(i).getVal(), 0);
         }
 
         tabs.getTabAt(2).select();
@@ -180,7 +184,7 @@ public class ArchiveTest extends AppTestBase {
         assertEquals("城东物业管理有限公司", text(info, R.id.tv_use_management_unit));
         assertEquals("华安电梯制造有限公司", text(info, R.id.tv_maintenance_unit));
         assertEquals("平安财产保险", text(info, R.id.tv_insurance_unit));
-        assertEquals("1813024800", text(info, R.id.tv_next_inspect_time));
+        assertEquals(TimeUtil.getDateToDate(1813024800), text(info, R.id.tv_next_inspect_time));
     }
 
     @Test

@@ -100,7 +100,7 @@ public class IntercomTest extends AppTestBase {
     }
 
     @Test
-    public void outgoingCallShowsTheElevatorZoomsAndHangsUp() throws Exception {
+    public void outgoingCallShowsTheElevatorZoomsAndHangsUpToThePhoto() throws Exception {
         Activity detail = call();
         int room = field(detail, "视频对讲通道编号"), conversation = field(detail, "视频对讲会话编号");
         report("video", r -> data(r).optInt("room_id") == room);
@@ -121,6 +121,7 @@ public class IntercomTest extends AppTestBase {
         assertTrue(elevatorEvents.contains("onRemoteUserLeave[" + PHONE2 + ", 0]"));
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.elevator_detail_btn_off).getVisibility());
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.elevator_detail_btn_zoom).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_camera).getVisibility());
     }
 
     @Test
@@ -169,7 +170,7 @@ public class IntercomTest extends AppTestBase {
     }
 
     @Test
-    public void incomingCallRefusedSendsBreakAndTheServersBreakIsAnswered() throws Exception {
+    public void incomingCallRefusedSendsBreakTheServersBreakIsAnsweredAndAnotherElevatorStillRings() throws Exception {
         login2();
         Activity called = ringing("{\"cmd\":\"voice\",\"seq\":2,\"data\":{\"room_id\":\"800008\",\"elevator_id\":2,\"conversation_id\":8}}",
                 "阳光花园2号楼1号梯");
@@ -180,6 +181,12 @@ public class IntercomTest extends AppTestBase {
         report("break", r -> data(r).optInt("room_id") == 800008 && data(r).optInt("conversation_id") == 8);
         assertTrue(called.isFinishing());
         assertNull(field(called, "musicPlayer"));
+
+        ReflectionHelpers.callInstanceMethod(called, "performDestroy"); // Android ends the finished screen
+        // The same elevator again within 30 s is dropped; another elevator still rings.
+        publish("{\"cmd\":\"voice\",\"seq\":3,\"data\":{\"room_id\":\"800007\",\"elevator_id\":2,\"conversation_id\":7}}");
+        ringing("{\"cmd\":\"voice\",\"seq\":4,\"data\":{\"room_id\":\"800006\",\"elevator_id\":1,\"conversation_id\":6}}",
+                "阳光花园1号楼1号梯");
     }
 
     @Test

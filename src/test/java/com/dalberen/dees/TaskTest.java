@@ -2,6 +2,7 @@ package com.dalberen.dees;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import com.dalberen.dees.u754cu9762.WarnProcessActivity;
 import com.dalberen.dees.u9875u7b7e.TaskListFragment;
 import com.dalberen.dees.u9875u7b7e.TaskListFragmenta;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -105,11 +107,15 @@ public class TaskTest extends AppTestBase {
         }
     }
 
-    /** The system picker hands back a new PNG file; returns its MD5. */
+    private static int photos;
+
+    /** The system picker hands back a new PNG file, different each time; returns its MD5. */
     private static String pickPhoto(Activity activity) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_local).performClick();
-        File photo = new File(activity.getCacheDir(), "photo.png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+        File photo = new File(activity.getCacheDir(), "photo" + ++photos + ".png");
+        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, photos);
+        ImageIO.write(image, "png", photo);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
         idle();
@@ -153,12 +159,13 @@ public class TaskTest extends AppTestBase {
     }
 
     @Test
-    public void signInByLocationOpensTheMaintenanceForm() throws IOException {
+    public void signInByLocationSignsOnceAndOpensTheMaintenanceForm() throws Exception {
         Activity signIn = signInScreen(0);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.9087);
         fix.setLongitude(116.3975);
-        shadowOf((LocationManager) signIn.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         click(signIn, R.id.rl_location_sign_in);
         waitUntil(signIn::isFinishing);
         Intent form = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -166,6 +173,12 @@ public class TaskTest extends AppTestBase {
         assertEquals(1, form.getIntExtra("elevator_id", 0));
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
         assertFalse(api("/openapi/task/info?task_id=1").get("sign_time").isJsonNull());
+
+        shadowOf(gps).simulateLocation(fix); // a later GPS update signs in no second time
+        idle();
+        Thread.sleep(1500);
+        idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -185,8 +198,17 @@ public class TaskTest extends AppTestBase {
         assertEquals(2, form.getIntExtra("elevator_id", 0));
     }
 
+    /** Picks a photo for row `row` of the maintenance form and waits until it is uploaded; returns its MD5. */
+    private static String photo(Activity form, int row) throws Exception {
+        RecyclerView photos = ((RecyclerView) form.findViewById(R.id.rv_task_list)).getChildAt(row).findViewById(R.id.mg_upload_img);
+        photos.getChildAt(photos.getChildCount() - 1).performClick();
+        String md5 = pickPhoto(form);
+        waitUntil(() -> SharePreManager.getString(CurrentUser.本地缓存的当前用户未提交的维保任务).contains(md5));
+        return md5;
+    }
+
     @Test
-    public void theMaintenanceFormReportsResultMemoAndPhoto() throws Exception {
+    public void theMaintenanceFormKeepsWhatWasEnteredWhenReopened() throws Exception {
         Activity form = signInScreen(2);
         assertTrue(form instanceof MaintenanceActivity);
         RecyclerView items = form.findViewById(R.id.rv_task_list);
@@ -195,19 +217,26 @@ public class TaskTest extends AppTestBase {
         assertEquals("机房、滑轮间环境", ((TextView) item.findViewById(R.id.tv_p_name)).getText().toString());
         item.findViewById(R.id.rb_is_accord_with).performClick();
         ((TextView) item.findViewById(R.id.et_upload_memo)).setText("已清洁");
-        RecyclerView photos = item.findViewById(R.id.mg_upload_img);
-        photos.getChildAt(0).performClick();
-        String md5 = pickPhoto(form);
-        waitUntil(() -> SharePreManager.getString(CurrentUser.本地缓存的当前用户未提交的维保任务).contains(md5));
+        ((TextView) items.getChildAt(1).findViewById(R.id.et_upload_memo)).setText("齐全");
+        String first = photo(form, 0);
+        String second = photo(form, 2);
         assertTrue(SharePreManager.getString(CurrentUser.本地缓存的当前用户未提交的维保任务).contains("\"memo\":\"已清洁\""));
-        waitUntil(() -> ((RecyclerView) items.getChildAt(0).findViewById(R.id.mg_upload_img)).getChildCount() == 2);
 
+        form.onBackPressed();
+        form = start(MaintenanceActivity.class, form.getIntent());
+        RecyclerView reopened = form.findViewById(R.id.rv_task_list);
+        waitUntil(() -> reopened.getChildCount() == 3);
+        assertEquals("齐全", ((TextView) reopened.getChildAt(1).findViewById(R.id.et_upload_memo)).getText().toString());
+        String third = photo(form, 2);
+        Activity done = form;
         click(form, R.id.btn_upload);
-        waitUntil(form::isFinishing);
-        JsonObject stored = api("/openapi/task/info?task_id=3").getAsJsonArray("inspect_object").get(0).getAsJsonObject();
-        assertEquals(1, stored.get("result").getAsInt());
-        assertEquals("已清洁", stored.get("memo").getAsString());
-        assertEquals(md5, stored.get("images").getAsString());
+        waitUntil(done::isFinishing);
+        JsonArray stored = api("/openapi/task/info?task_id=3").getAsJsonArray("inspect_object");
+        assertEquals(1, stored.get(0).getAsJsonObject().get("result").getAsInt());
+        assertEquals("已清洁", stored.get(0).getAsJsonObject().get("memo").getAsString());
+        assertEquals(first, stored.get(0).getAsJsonObject().get("images").getAsString());
+        assertEquals("齐全", stored.get(1).getAsJsonObject().get("memo").getAsString());
+        assertEquals(second + "," + third, stored.get(2).getAsJsonObject().get("images").getAsString());
     }
 
     @Test

@@ -452,7 +452,6 @@ public class MQTTService extends Service {
 
             MQTTService.CallRequestCommand messageInfo = JSONObject.parseObject(message.toString(), MQTTService.CallRequestCommand.class);
             if (CalledActivity.电梯编号 == 0) {
-                CalledActivity.电梯编号 = messageInfo.data.elevator_id;//呼叫进来，立即更新值
                 // 同一电梯30秒内的重复呼叫不再处理
                 if (上次请求通话的电梯编号 != messageInfo.data.elevator_id || (currentTime.getTime() - 上次请求通话的时间.getTime() >= (30 * 1000))) {
                     上次请求通话的电梯编号 = messageInfo.data.elevator_id;
@@ -460,6 +459,7 @@ public class MQTTService extends Service {
                     上次请求通话的视频对讲会话编号 = messageInfo.data.conversation_id;
                     上次请求通话的时间 = currentTime;
                     if(ElevatorDetailActivity.电梯编号 != messageInfo.data.elevator_id){//当前不在该电梯的详情界面时，打开被呼叫界面
+                        CalledActivity.电梯编号 = messageInfo.data.elevator_id;//打开被呼叫界面时更新值
                         Intent intent = new Intent(MyApplication.getAppContext(), CalledActivity.class);
                         // 传递参数电梯id、房间id、conversation_id
                         intent.putExtra("elevator_id", messageInfo.data.elevator_id);

@@ -19,6 +19,7 @@ import com.dalberen.dees.u65b9u6cd5.ToastUtil;
 import com.linchaolong.android.imagepicker.ImagePicker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.net.URI;
@@ -51,6 +52,8 @@ public class EditProfileActivity extends u6211u7684u754cu9762 {
      */
     private String headMd5;
     UserInfo info;
+    /** Ended in onDestroy, so a closed screen no longer receives the picked avatar. */
+    private Disposable headImgSubscription;
 
 
     @Override
@@ -76,7 +79,7 @@ public class EditProfileActivity extends u6211u7684u754cu9762 {
             });
             // The upload is started and the preview shown at once. If the upload fails, the
             // picture on screen differs from the headMd5 that will be saved.
-            PublishEvent.HEAD_IMG.observeOn(AndroidSchedulers.mainThread()).subscribe(uri -> {   //上传头像事件
+            headImgSubscription = PublishEvent.HEAD_IMG.observeOn(AndroidSchedulers.mainThread()).subscribe(uri -> {   //上传头像事件
                 try {
                     // Only URISyntaxException is caught here. File(URI) also needs an absolute
                     // file: URI.
@@ -116,6 +119,12 @@ public class EditProfileActivity extends u6211u7684u754cu9762 {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        headImgSubscription.dispose();
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -131,8 +131,14 @@ public class MaintenanceItemAdapter extends RecyclerView.Adapter<MaintenanceItem
                                 // Cached entries are matched by item id, not by position. The
                                 // first match is used.
                                 if (本地缓存数据.containsKey("id") && 本地缓存数据.getInteger("id") == 维保项目.编号()) {
-                                    if (本地缓存数据.containsKey("images"))
+                                    if (本地缓存数据.containsKey("images")) {
                                         维保项目.修改图片列表(本地缓存数据.getString("images"));
+                                        // The next upload rebuilds images from the MD5 list, so it
+                                        // must hold the images restored here.
+                                        if (维保项目.在线图片的MD5值() == null)
+                                            for (String 图片MD5值 : 维保项目.图片列表().split(","))
+                                                if (!图片MD5值.isEmpty()) 维保项目.添加在线图片的MD5值(图片MD5值);
+                                    }
                                     if (本地缓存数据.containsKey("memo"))
                                         维保项目.修改备注(本地缓存数据.getString("memo"));
                                     if (本地缓存数据.containsKey("result"))
@@ -162,9 +168,11 @@ public class MaintenanceItemAdapter extends RecyclerView.Adapter<MaintenanceItem
                 System.out.println(异常信息);
             }
 
+            // The row's earlier watcher belongs to the item it showed before, so it goes first.
+            holder.备注.removeTextChangedListener(holder.备注监听);
             holder.备注.setText(维保项目.备注());
             //维保项目备注
-            holder.备注.addTextChangedListener(new TextWatcher() {
+            holder.备注.addTextChangedListener(holder.备注监听 = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence 新的文本, int 开始位置, int 结束位置, int 新文本的长度) {
 
@@ -366,6 +374,7 @@ public class MaintenanceItemAdapter extends RecyclerView.Adapter<MaintenanceItem
         TextView 项目;
         CheckBox 确认;
         EditText 备注;
+        TextWatcher 备注监听;
         RecyclerView mgImageUpload;
         LinearLayout llParent;
 

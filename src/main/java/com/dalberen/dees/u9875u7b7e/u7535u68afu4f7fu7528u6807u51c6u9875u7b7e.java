@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dalberen.dees.R;
 import com.dalberen.dees.api.u7535u68afu76f8u5173u63a5u53e3;
+import com.dalberen.dees.u65b9u6cd5.TimeUtil;
 import com.dalberen.dees.u65b9u6cd5.ToastUtil;
 
 /**
@@ -93,7 +94,8 @@ public class u7535u68afu4f7fu7528u6807u51c6u9875u7b7e extends Fragment {
     public void 绑定数据(u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu4fe1u606fu7ed3u679c.u7535u68afu4fe1u606f 数据) {
 
         try {
-            // Only 使用编号 is checked for null. The other values go to setText as they come.
+            // Only 使用编号 is checked for null. The other values go to setText as they come, the
+            // next inspection formatted as a date.
             if (数据.使用编号() != null) {
                 电梯的使用编号.setText(数据.使用编号());
             } else {
@@ -105,7 +107,8 @@ public class u7535u68afu4f7fu7528u6807u51c6u9875u7b7e extends Fragment {
             电梯的使用管理单位.setText(数据.使用管理单位());
             电梯的维护保养单位.setText(数据.维护保养单位());
             电梯的保险单位.setText(数据.保险单位());
-            电梯的下次检验时间.setText(数据.下次检验时间());
+            if (!数据.下次检验时间().equals(""))
+                电梯的下次检验时间.setText(TimeUtil.getDateToDate(Long.valueOf(数据.下次检验时间())));
         } catch (Exception 异常信息) {
             System.out.println(异常信息);
         }
