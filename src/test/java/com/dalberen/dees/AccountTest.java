@@ -99,6 +99,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void loginRefusesBlankFieldsAndAWrongPassword() {
         Activity login = start(u767bu5f55u754cu9762.class);
+        assertEquals("登录", text(login, R.id.login_btn)); // the words the code puts back after each attempt
         click(login, R.id.login_btn);
         assertEquals("请输入手机号！", toast());
         type(login, R.id.phone_et, PHONE);
@@ -133,6 +134,7 @@ public class AccountTest extends AppTestBase {
         click(login, R.id.tv_to_register);
         Activity register = next();
         assertTrue(register instanceof RegisterActivity);
+        assertEquals("发送验证码", text(register, R.id.tv_get_code)); // as the countdown leaves it
         type(register, R.id.et_phone, "13700000000");
         click(register, R.id.tv_get_code);
         waitUntil(() -> text(register, R.id.et_sms_code).matches("\\d{6}"));
