@@ -123,7 +123,12 @@ public class EditProfileActivity extends u6211u7684u754cu9762 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        headImgSubscription.dispose();
+        try {
+            headImgSubscription.dispose();
+        }
+        catch (Exception e) {
+            System.out.println(e);
+        }
     }
 
     @Override
