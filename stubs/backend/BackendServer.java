@@ -345,7 +345,6 @@ public class BackendServer {
                 "frequency", obj("frequency", n(e, "runs"))));
     }
 
-    /** Mileage of the last seven days, today first; each day's value is fixed by the elevator and the date. */
     /** The elevator's daily mileage of the data file ("mileage", today first), for the last seven days. */
     private JsonObject journaling(Req q) {
         JsonArray mileage = elevator(q.n("elevator_id")).getAsJsonArray("mileage");

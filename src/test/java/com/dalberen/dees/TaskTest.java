@@ -107,14 +107,14 @@ public class TaskTest extends AppTestBase {
         }
     }
 
-    private static int photos;
+    private static int pickedPhotos;
 
     /** The system picker hands back a new PNG file, different each time; returns its MD5. */
     private static String pickPhoto(Activity activity) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_local).performClick();
-        File photo = new File(activity.getCacheDir(), "photo" + ++photos + ".png");
+        File photo = new File(activity.getCacheDir(), "photo" + ++pickedPhotos + ".png");
         BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(0, 0, photos);
+        image.setRGB(0, 0, pickedPhotos);
         ImageIO.write(image, "png", photo);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
@@ -223,14 +223,13 @@ public class TaskTest extends AppTestBase {
         assertTrue(SharePreManager.getString(CurrentUser.本地缓存的当前用户未提交的维保任务).contains("\"memo\":\"已清洁\""));
 
         form.onBackPressed();
-        form = start(MaintenanceActivity.class, form.getIntent());
-        RecyclerView reopened = form.findViewById(R.id.rv_task_list);
+        Activity again = start(MaintenanceActivity.class, form.getIntent());
+        RecyclerView reopened = again.findViewById(R.id.rv_task_list);
         waitUntil(() -> reopened.getChildCount() == 3);
         assertEquals("齐全", ((TextView) reopened.getChildAt(1).findViewById(R.id.et_upload_memo)).getText().toString());
-        String third = photo(form, 2);
-        Activity done = form;
-        click(form, R.id.btn_upload);
-        waitUntil(done::isFinishing);
+        String third = photo(again, 2);
+        click(again, R.id.btn_upload);
+        waitUntil(again::isFinishing);
         JsonArray stored = api("/openapi/task/info?task_id=3").getAsJsonArray("inspect_object");
         assertEquals(1, stored.get(0).getAsJsonObject().get("result").getAsInt());
         assertEquals("已清洁", stored.get(0).getAsJsonObject().get("memo").getAsString());
