@@ -313,7 +313,7 @@ public class BackendServer {
         JsonObject d = obj("elevator_id", n(e, "id"), "user_id", n(e, "user_id"), "name", s(e, "name"),
                 "user_name", u == null ? "" : s(u, "name"), "next_maintain_time", s(e, "start_date"),
                 "start_date", n(e, "start_date"), "images_url", url(q.base, s(e, "image")));
-        for (String k : List.of("address", "manufacturing_unit_name", "use_unit_name", "inspection_unit_name", "insurance_unit_name",
+        for (String k : List.of("address", "maintain_unit_name", "use_unit_name", "inspection_unit_name", "insurance_unit_name",
                 "last_inspect_time", "next_inspect_time", "last_maintain_time", "use_code", "use_unit_code"))
             d.addProperty(k, s(e, k));
         return ok("成功", d);
@@ -503,7 +503,7 @@ public class BackendServer {
                 "maintain_time", n(h, "maintain_end_time") - n(h, "maintain_start_time"),
                 "elevator_name", s(e, "name"), "elevator_address", s(e, "address"), "plan_type", n(h, "plan_type"),
                 "plan_type_name", name(n(h, "plan_type")), "type_id", n(h, "type_id"), "type_name", name(n(h, "type_id")),
-                "healthy_state", state, "healthy_state_name", name(state), "healthy__state_name", name(state),
+                "healthy_state", state, "healthy_state_name", name(state),
                 "images_url", urls(base, s(h, "images")));
     }
 

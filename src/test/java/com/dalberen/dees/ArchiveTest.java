@@ -182,7 +182,7 @@ public class ArchiveTest extends AppTestBase {
         assertEquals("YG-01", text(info, R.id.tv_use_unit_code));
         assertEquals("北京市朝阳区阳光花园1号楼", text(info, R.id.tv_use_address));
         assertEquals("城东物业管理有限公司", text(info, R.id.tv_use_management_unit));
-        assertEquals("华安电梯制造有限公司", text(info, R.id.tv_maintenance_unit));
+        assertEquals("安达电梯维保有限公司", text(info, R.id.tv_maintenance_unit));
         assertEquals("平安财产保险", text(info, R.id.tv_insurance_unit));
         assertEquals(TimeUtil.getDateToDate(1813024800), text(info, R.id.tv_next_inspect_time));
     }

@@ -385,7 +385,7 @@ public interface u7535u68afu76f8u5173u63a5u53e3 {
             private String name;
             private String user_name;
             private String address;
-            private String manufacturing_unit_name;
+            private String maintain_unit_name;
             private String use_unit_name;
             private String inspection_unit_name;
             private String insurance_unit_name;
@@ -448,8 +448,7 @@ public interface u7535u68afu76f8u5173u63a5u53e3 {
              * 维护保养单位
              */
             public String 维护保养单位() {
-                // The value comes from the manufacturing_unit_name key.
-                return manufacturing_unit_name;
+                return maintain_unit_name;
             }
             /**
              * 使用管理单位
@@ -775,10 +774,7 @@ public interface u7535u68afu76f8u5173u63a5u53e3 {
                 private String type_id;
                 private String type_name;
                 private String healthy_state;
-                /**
-                 * The key is matched exactly as healthy__state_name, with two underscores.
-                 */
-                private String healthy__state_name;
+                private String healthy_state_name;
                 /**
                  * 编号
                  */
@@ -885,7 +881,7 @@ public interface u7535u68afu76f8u5173u63a5u53e3 {
                  * 健康状态
                  */
                 public String 健康状态() {
-                    return healthy__state_name;
+                    return healthy_state_name;
                 }
             }
         }
