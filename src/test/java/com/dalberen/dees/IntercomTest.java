@@ -58,6 +58,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
+import backend.BackendServer;
 import cn.jpush.android.service.JPushMessageReceiver;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -136,6 +137,12 @@ public class IntercomTest extends AppTestBase {
         JSONArray images = conversation.getJSONObject("data").getJSONArray("images_url");
         assertEquals(1, images.length());
         assertArrayEquals(Files.readAllBytes(shot.toPath()), get(images.getString(0)));
+
+        int port = server.port(); // the server restarts, and the login's token is gone
+        server.stop();
+        server = BackendServer.start(port);
+        tap(detail, 2);
+        waitUntil(() -> "请先登录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

@@ -218,6 +218,7 @@ public class TaskTest extends AppTestBase {
         item.findViewById(R.id.rb_is_accord_with).performClick();
         ((TextView) item.findViewById(R.id.et_upload_memo)).setText("已清洁");
         ((TextView) items.getChildAt(1).findViewById(R.id.et_upload_memo)).setText("齐全");
+        ((TextView) items.getChildAt(2).findViewById(R.id.et_upload_memo)).setText("门锁\"松动\"");
         String first = photo(form, 0);
         String second = photo(form, 2);
         assertTrue(SharePreManager.getString(CurrentUser.本地缓存的当前用户未提交的维保任务).contains("\"memo\":\"已清洁\""));
@@ -236,6 +237,7 @@ public class TaskTest extends AppTestBase {
         assertEquals(first, stored.get(0).getAsJsonObject().get("images").getAsString());
         assertEquals("齐全", stored.get(1).getAsJsonObject().get("memo").getAsString());
         assertEquals(second + "," + third, stored.get(2).getAsJsonObject().get("images").getAsString());
+        assertEquals("门锁\"松动\"", stored.get(2).getAsJsonObject().get("memo").getAsString());
     }
 
     @Test

@@ -1186,6 +1186,7 @@ public interface u7535u68afu76f8u5173u63a5u53e3 {
         private int 会话编号;
         private File 图片文件;
         private u4e0au4f20u901au8bddu56feu7247u56deu8c03 回调;
+        private boolean 已提交会话图片;
         public u4e0au4f20u901au8bddu56feu7247u6587u4ef6u56deu8c03(int 会话编号,File 图片文件,u7535u68afu76f8u5173u63a5u53e3.u4e0au4f20u901au8bddu56feu7247u56deu8c03 回调) {
             try {
                 this.会话编号 = 会话编号;
@@ -1201,10 +1202,8 @@ public interface u7535u68afu76f8u5173u63a5u53e3 {
         @Override
         public void 成功(MiscApi.UploadFileResult 结果信息) {
             // This is the second step of 上传通话图片: the file has been uploaded, and its MD5 is now
-            // posted with the conversation number. 回调.结束 fires only from the two handlers of that
-            // second request. The empty-list branch, the catch below and the forwarders in this
-            // class do not call it, and the empty 结束 override keeps the upload step's own end
-            // signal from reaching 回调.
+            // posted with the conversation number. Once that second request is sent, 回调.结束 fires
+            // from its two handlers; otherwise the upload step's own 结束 is passed on to 回调.
             try {
                 // Only the first entry of the success list is used, and any further uploaded files
                 // are ignored. An empty list counts as failure, and the upload's status message
@@ -1242,12 +1241,13 @@ public interface u7535u68afu76f8u5173u63a5u53e3 {
                                     回调.结束();
                                 }
                             });
+                    已提交会话图片 = true;
                 } else {
                     回调.失败(结果信息.状态信息());
                 }
             } catch (Exception 异常信息) {
-                // Exceptions here are only printed, including a failed cast or a null 数据(), and 回调
-                // hears nothing of them.
+                // Exceptions here are only printed, including a failed cast or a null 数据(); 回调
+                // hears only 结束.
                 System.out.println(异常信息);
             }
         }
@@ -1256,10 +1256,9 @@ public interface u7535u68afu76f8u5173u63a5u53e3 {
          */
         @Override
         public void 失败(MiscApi.UploadFileResult 结果信息) {
-            // Failure and error signals from the upload step are passed on to 回调 unchanged, but 结束
-            // is not passed on.
+            // The upload result is not a 上传通话图片结果, so 回调 gets its status message.
             try {
-                回调.失败(结果信息);
+                回调.失败(结果信息.状态信息());
             } catch (Exception 异常信息) {
                 System.out.println(异常信息);
             }
@@ -1302,6 +1301,13 @@ public interface u7535u68afu76f8u5173u63a5u53e3 {
          */
         @Override
         public void 结束() {
+            try {
+                if (!已提交会话图片) {
+                    回调.结束();
+                }
+            } catch (Exception 异常信息) {
+                System.out.println(异常信息);
+            }
         }
     }
 
@@ -1455,18 +1461,19 @@ public interface u7535u68afu76f8u5173u63a5u53e3 {
 
                 @Override
                 public String toString() {
-                    // This builds a JSON-like object by hand from id, pid, pids, images,
-                    // image_file, memo and result only; every other field is left out. Null
-                    // strings become "" and a null image_file becomes []. Example: id 7, pid 3,
-                    // result 1, every string null and image_file empty give
+                    // This builds a JSON object from id, pid, pids, images, image_file, memo and
+                    // result only; every other field is left out. The strings are quoted and
+                    // escaped by JSONObject.quote; the paths in image_file are stored already
+                    // quoted. Null strings become "" and a null image_file becomes []. Example:
+                    // id 7, pid 3, result 1, every string null and image_file empty give
                     // {"id":7,"pid":3,"pids":"","images":"","image_file":[],"memo":"","result":1}.
                     return "{" +
                             "\"id\":" + id +
                             ",\"pid\":" + pid +
-                            ",\"pids\":\"" + (pids == null ? "" : pids) + '\"' +
-                            ",\"images\":\"" + (images == null ? "" : images) + '\"' +
+                            ",\"pids\":" + JSONObject.quote(pids == null ? "" : pids) +
+                            ",\"images\":" + JSONObject.quote(images == null ? "" : images) +
                             ",\"image_file\":" + (image_file == null ? "[]" : image_file.toString()) +
-                            ",\"memo\":\"" + (memo == null ? "" : memo) + '\"' +
+                            ",\"memo\":" + JSONObject.quote(memo == null ? "" : memo) +
                             ",\"result\":" + result +
                             '}';
                 }

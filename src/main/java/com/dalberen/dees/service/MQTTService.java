@@ -284,7 +284,7 @@ public class MQTTService extends Service {
             //第二个参数是 MQTT消息的内容,
             //第三个参数是MQTT消息发送的Qos(0、1、2，大于2时会抛出异常)，
             //第四个参数设置消息是否保留(设为true时，后续订阅该主题的用户仍然可以收到这条消息)。
-            mqttClient.publish("report", report.getBytes(), MQTT客户端QOS, true);
+            mqttClient.publish("report", report.getBytes(), MQTT客户端QOS, false);
         }catch (Exception ex){
             System.out.println(ex);
         }
@@ -494,7 +494,7 @@ public class MQTTService extends Service {
             MQTTService.MQTTClientReportCommand findClientReport = null;
             for (MQTTService.MQTTClientReportCommand report : reportCommandList) {
                 try {
-                    if (report.cmd.equals(messageInfo.cmd) && report.seq == messageInfo.seq) {
+                    if (("re_" + report.cmd).equals(messageInfo.cmd) && report.seq == messageInfo.seq) {
                         if (report.id.equals(messageInfo.id)) {
                             findClientReport = report;
                             break;
@@ -519,7 +519,7 @@ public class MQTTService extends Service {
             MQTTService.MQTTClientReportCommand findClientReport = null;
             for (MQTTService.MQTTClientReportCommand report : reportCommandList) {
                 try {
-                    if (report.cmd.equals(messageInfo.cmd) && report.seq == messageInfo.seq) {
+                    if (("re_" + report.cmd).equals(messageInfo.cmd) && report.seq == messageInfo.seq) {
                         if (report.id.equals(messageInfo.id)) {
                             findClientReport = report;
                             break;
@@ -544,7 +544,7 @@ public class MQTTService extends Service {
             MQTTService.MQTTClientReportCommand findClientReport = null;
             for (MQTTService.MQTTClientReportCommand report : reportCommandList) {
                 try {
-                    if (report.cmd.equals(messageInfo.cmd) && report.seq == messageInfo.seq) {
+                    if (("re_" + report.cmd).equals(messageInfo.cmd) && report.seq == messageInfo.seq) {
                         if (report.id.equals(messageInfo.id)) {
                             findClientReport = report;
                             break;

@@ -45,6 +45,10 @@ public class MyApplication extends Application {
             SDKInitializer.initialize(this);
             // 设置坐标类型为BD09LL
             SDKInitializer.setCoordType(CoordType.BD09LL);
+        } catch (Exception ex) {
+            System.out.println(ex);
+        }
+        try {
             // 只在主进程中初始化
             if (TextUtils.equals(getCurrentProcessName(this), getPackageName())) {
                 初始化UCloudRtcSDK();
