@@ -1,8 +1,8 @@
-// Stand-in for the UCloud WebRTC fork's RTSP camera enumerator: no RTSP camera exists here.
+// Stand-in for the UCloud WebRTC fork's RTSP camera enumerator: makes the RTSP capturer stand-in, which captures nothing.
 package org.webrtc;
 
 public class URTCCameraRTSPEnumerator {
     public VideoCapturer createCapturer(String deviceName, CameraVideoCapturer.CameraEventsHandler eventsHandler) {
-        return null;
+        return new URTCCameraRTSPCapturer();
     }
 }

@@ -184,7 +184,7 @@ public class PeerManager
 
     /**
      * Must run before any stream or peer is created, because peerFactory stays null until then.
-     * Each call builds a new factory and replaces the reference.
+     * Each call disposes the previous factory and builds a new one.
      */
     public void setFactoryOptions(PeerConnectionFactory.Options factoryConfig)
     {
@@ -260,11 +260,10 @@ public class PeerManager
      */
     public void setVideoConfig(String id, VideoConfig videoCfg)
     {
-        LogUtils.d(TAG, "min "+ videoCfg.getMinBitrate()+" start "+videoCfg.getStartBitrate() + " max "+videoCfg.getMaxBitrate());
-
         PeerClient peer = peerClients.get(id);
         if(peer != null && videoCfg != null)
         {
+            LogUtils.d(TAG, "min "+ videoCfg.getMinBitrate()+" start "+videoCfg.getStartBitrate() + " max "+videoCfg.getMaxBitrate());
             if(videoCfg.getMaxBitrate() > 0)
             {
                 videoSettings.setMaxBitrate(videoCfg.getMaxBitrate());
@@ -395,11 +394,15 @@ public class PeerManager
      */
     public void createLocalStream(VideoConfig cfg, boolean videoEnabled, boolean audioEnabled)
     {
-        // A camera error reported after creation rebuilds the source and track from the existing
-        // capturer. The new track is not added to the stored stream here.
+        // A camera error reported after creation disposes the old source and builds a new source
+        // and track from the existing capturer. The new track is not added to the stored stream
+        // here.
         if(cameraStreamCreated && cameraErrored)
         {
             cameraErrored = false;
+            if (videoSource != null) {
+                videoSource.dispose();
+            }
             createCameraVideoTrack();
         }
 
@@ -783,8 +786,7 @@ public class PeerManager
     }
 
     /**
-     * The capture mode is read on every call. In RTSP mode cameraCapturer keeps whatever value it
-     * already had.
+     * The capture mode is read on every call.
      */
     public void initCapturer()
     {
@@ -803,7 +805,7 @@ public class PeerManager
             cameraCapturer = new UcloudRtcExDevice2YUVCapturer(dataProvider);
         }
         else if(UCloudRtcSdkEnv.getCaptureMode() == UcloudRtcSdkCaptureMode.UCLOUD_RTC_CAPTURE_MODE_RTSP){
-            // RTSP 模式下不创建采集器
+            cameraCapturer = createRtspCapturer(new URTCCameraRTSPEnumerator());
         }
     }
 
@@ -872,13 +874,16 @@ public class PeerManager
 
         PeerConnectionFactory.initialize(initializationOptions);
         PeerConnectionFactory.Builder builder = PeerConnectionFactory.builder();
-        LogUtils.d((TAG), "InitPeerConnectionFactory mixsupport:" + options.mixSupport  + " mixFilePath: " + options.mixFilePath + " options.loop: " + options.isLoop);
 
         if (options != null)
         {
+            LogUtils.d((TAG), "InitPeerConnectionFactory mixsupport:" + options.mixSupport  + " mixFilePath: " + options.mixFilePath + " options.loop: " + options.isLoop);
             builder.setOptions(options);
         }
 
+        if (peerFactory != null) {
+            peerFactory.dispose();
+        }
         peerFactory = builder.createPeerConnectionFactory();
 
         // Native WebRTC logging shows warnings and above only when logcat output is enabled;

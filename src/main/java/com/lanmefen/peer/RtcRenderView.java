@@ -165,11 +165,11 @@ public class RtcRenderView extends SurfaceViewRenderer implements RendererCommon
         int leftRightMargin = (winWidth - drawWidth) / 2;
 
         LogUtils.d(TAG, " drwan width " + drawWidth + " drwan height " + drawHeight + " topBottomMargin " + topBottomMargin + " leftRightMargin " + leftRightMargin);
-        // Layout params are only rewritten when there is some letterboxing. They must be
-        // FrameLayout.LayoutParams.
-        if (topBottomMargin > 0 || leftRightMargin > 0) {
+        // Layout params are only rewritten when there is some letterboxing now or from an earlier
+        // size, which a video that fills the window resets. They must be FrameLayout.LayoutParams.
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
+        if (topBottomMargin > 0 || leftRightMargin > 0 || params.topMargin > 0 || params.leftMargin > 0) {
             LogUtils.d(TAG, " setlinearlayout ");
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
 
             params.width = drawWidth;
             params.height = drawHeight;

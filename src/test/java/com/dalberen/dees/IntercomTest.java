@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -30,8 +31,15 @@ import com.dalberen.dees.u754cu9762.u767bu5f55u754cu9762;
 import com.dalberen.dees.u7b2cu4e09u65b9u5e93.UCloud.AppHttpUtil;
 import com.dalberen.dees.u7b2cu4e09u65b9u5e93.UCloud.UCloudRtcSDK;
 import com.dalberen.dees.u7b2cu4e09u65b9u5e93.u6781u5149.u6781u5149u7684u63a8u9001u6d88u606fu63a5u6536u5668;
+import com.lanmefen.peer.PeerManager;
+import com.lanmefen.peer.RtcRenderView;
+import com.lanmefen.peer.VideoConfig;
 import com.lanmefen.sdkengine.UCloudRtcSdkEngine;
+import com.lanmefen.sdkengine.UCloudRtcSdkEnv;
 import com.lanmefen.sdkengine.define.UCloudRtcSdkAuthInfo;
+import com.lanmefen.sdkengine.define.UCloudRtcSdkScaleType;
+import com.lanmefen.sdkengine.define.UCloudRtcSdkSurfaceVideoView;
+import com.lanmefen.sdkengine.define.UcloudRtcSdkCaptureMode;
 import com.lanmefen.sdkengine.listener.UCloudRtcSdkEventListener;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
@@ -48,6 +56,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.webrtc.PeerConnectionFactory;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -89,6 +98,7 @@ public class IntercomTest extends AppTestBase {
     @After
     public void reset() throws Exception {
         UCloudRtcSdkEngine.destory();
+        UCloudRtcSdkEnv.setCaptureMode(UcloudRtcSdkCaptureMode.UCLOUD_RTC_CAPTURE_MODE_LOCAL);
         UCloudRtcSDK.应用KEY = KEY;
         MQTTService.上次请求通话的电梯编号 = 0;
         CalledActivity.电梯编号 = CalledActivity.视频对讲通道编号 = CalledActivity.视频对讲会话编号 = 0;
@@ -96,6 +106,7 @@ public class IntercomTest extends AppTestBase {
         u6781u5149u7684u63a8u9001u6d88u606fu63a5u6536u5668.待处理消息列表.clear();
         MqttAndroidClient app = ReflectionHelpers.getStaticField(MQTTService.class, "mqttClient");
         if (app != null) app.disconnect();
+        ReflectionHelpers.setStaticField(MQTTService.class, "mqttClient", null); // the next test's login makes its own
         broker.disconnect();
     }
 
@@ -116,12 +127,31 @@ public class IntercomTest extends AppTestBase {
         assertEquals(height, video.getLayoutParams().height);
         assertEquals(0, detail.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
+        tap(detail, 3); // hanging up while recording ends the recording and its clock
         click(detail, R.id.elevator_detail_btn_off);
         report("break", r -> data(r).optInt("room_id") == room && data(r).optInt("conversation_id") == conversation);
         assertTrue(elevatorEvents.contains("onRemoteUserLeave[" + PHONE2 + ", 0]"));
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.elevator_detail_btn_off).getVisibility());
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.elevator_detail_btn_zoom).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_camera).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(field(detail, "正在录制电梯端视频"));
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.tv_record_time).getVisibility());
+    }
+
+    @Test
+    public void hangUpBeforeTheElevatorPublishesLeavesTheRoom() {
+        login2();
+        Activity detail = start(ElevatorDetailActivity.class, detailIntent(1));
+        tap(detail, 1);
+        report("video", r -> true);
+        int room = field(detail, "视频对讲通道编号");
+        click(detail, R.id.elevator_detail_btn_off);
+        report("break", r -> data(r).optInt("room_id") == room);
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.elevator_detail_btn_off).getVisibility());
+        elevator(String.valueOf(room));
+        idle();
+        assertFalse(elevatorEvents.toString().contains("onRemoteUserJoin"));
     }
 
     @Test
@@ -227,6 +257,30 @@ public class IntercomTest extends AppTestBase {
         elevator(String.valueOf((int) field(detail, "视频对讲通道编号")));
         idle();
         assertFalse(elevatorEvents.toString().contains("onRemoteUserJoin"));
+    }
+
+    @Test
+    public void theVideoViewDropsItsLetterboxWhenTheVideoFillsIt() {
+        UCloudRtcSdkSurfaceVideoView window = new UCloudRtcSdkSurfaceVideoView(RuntimeEnvironment.getApplication(), null);
+        window.layout(0, 0, 640, 480);
+        RtcRenderView video = (RtcRenderView) window.getChildAt(0);
+        video.setScaleType(UCloudRtcSdkScaleType.UCLOUD_RTC_SDK_SCALE_ASPECT_FIT);
+        video.onFrameResolutionChanged(640, 240, 0);
+        idle();
+        FrameLayout.LayoutParams box = (FrameLayout.LayoutParams) video.getLayoutParams();
+        assertEquals(Arrays.asList(640, 240, 120, 0), Arrays.asList(box.width, box.height, box.topMargin, box.leftMargin));
+        video.onFrameResolutionChanged(480, 640, 90); // rotated, it fills the window
+        idle();
+        assertEquals(Arrays.asList(640, 480, 0, 0), Arrays.asList(box.width, box.height, box.topMargin, box.leftMargin));
+    }
+
+    @Test
+    public void anRtspCameraGivesTheLocalStreamItsVideo() {
+        UCloudRtcSdkEnv.setCaptureMode(UcloudRtcSdkCaptureMode.UCLOUD_RTC_CAPTURE_MODE_RTSP);
+        PeerManager media = PeerManager.getInstance();
+        media.setFactoryOptions(new PeerConnectionFactory.Options());
+        media.createLocalStream(new VideoConfig(640, 480, 20, 100, 200, 300), true, true);
+        assertEquals(1, media.getStream("CAMERA_STREAM_ID").videoTracks.size());
     }
 
     // ---- helpers ----

@@ -143,6 +143,7 @@ public class CalledActivity extends u6211u7684u754cu9762 {
             answerButton.setOnClickListener(v -> {
                 try {
                     musicPlayer.stop();
+                    musicPlayer.release();
                     // Nulled so onDestroy does not stop the player a second time.
                     musicPlayer = null;
                     //向服务端发送connected命令
@@ -186,6 +187,7 @@ public class CalledActivity extends u6211u7684u754cu9762 {
             refuseButton.setOnClickListener(v -> {
                 try {
                     musicPlayer.stop();
+                    musicPlayer.release();
                     musicPlayer = null;
                     //向服务端发送挂断命令
                     MQTTService.发送挂断指令(视频对讲通道编号, 视频对讲会话编号);
@@ -227,6 +229,7 @@ public class CalledActivity extends u6211u7684u754cu9762 {
             //停止音乐
             if (musicPlayer != null) {
                 musicPlayer.stop();
+                musicPlayer.release();
                 musicPlayer = null;
             }
         } catch (Exception 异常信息) {

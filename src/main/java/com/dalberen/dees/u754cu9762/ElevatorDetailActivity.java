@@ -115,6 +115,8 @@ public class ElevatorDetailActivity extends u6211u7684u754cu9762 {
     private boolean 接收到电梯端传送的视频 = false;
     /** 正在录制电梯端视频 */
     private boolean 正在录制电梯端视频 = false;
+    /** 录像时间刷新器 */
+    private Handler 录像时间刷新器 = new Handler();
 
     @Override
     protected void onCreate(Bundle 需要储存的数据) {
@@ -150,15 +152,22 @@ public class ElevatorDetailActivity extends u6211u7684u754cu9762 {
             挂断按钮 = findViewById(R.id.elevator_detail_btn_off);
             挂断按钮.setOnClickListener((view)->{
                 try {
-                    // Hang-up acts only while a stream is held. The preview is stopped with the
-                    // stream's media type before the reference is cleared, and the engine is
-                    // destroyed, so the next call must create a new one in 开启视频对讲. If the view is
-                    // zoomed (saved height not 0), the layout is restored the same way the zoom
-                    // button restores it.
-                    if(当前视频对讲流信息!=null) {
+                    // Hang-up acts once an engine was created, also while the elevator has not
+                    // published yet. A running recording is stopped first. The preview is stopped
+                    // with the stream's media type while a stream is held, the reference is
+                    // cleared, and the engine is destroyed, so the next call must create a new one
+                    // in 开启视频对讲. If the view is zoomed (saved height not 0), the layout is
+                    // restored the same way the zoom button restores it.
+                    if(视频对讲引擎!=null) {
+                        if(正在录制电梯端视频) {
+                            正在录制电梯端视频 = false;
+                            视频对讲引擎.stopRecord();
+                        }
                         MQTTService.发送挂断指令(视频对讲通道编号, 视频对讲会话编号);
                         视频对讲引擎.leaveChannel();
-                        视频对讲引擎.stopPreview(当前视频对讲流信息.getMediaType());
+                        if(当前视频对讲流信息!=null) {
+                            视频对讲引擎.stopPreview(当前视频对讲流信息.getMediaType());
+                        }
                         当前视频对讲流信息 = null;
                         UCloudRtcSdkEngine.destory();
                         if (电梯视频显示容器的初始高度 != 0) {
@@ -317,6 +326,11 @@ public class ElevatorDetailActivity extends u6211u7684u754cu9762 {
             电梯编号 = 0;
             MQTTService.发送挂断指令(视频对讲通道编号, 视频对讲会话编号);
             电梯视频显示器.release();
+            // A running recording is stopped, which also ends the clock's chain of ticks.
+            if(正在录制电梯端视频) {
+                正在录制电梯端视频 = false;
+                视频对讲引擎.stopRecord();
+            }
             // The preview can only be stopped while a stream is held, because its media type comes
             // from that stream.
             if(当前视频对讲流信息!=null) {
@@ -487,6 +501,10 @@ public class ElevatorDetailActivity extends u6211u7684u754cu9762 {
                             挂断按钮.setVisibility(View.INVISIBLE);
                             录像时间.setVisibility(View.INVISIBLE);
                             缩放按钮.setVisibility(View.INVISIBLE);
+                            if(正在录制电梯端视频) {
+                                正在录制电梯端视频 = false;
+                                视频对讲引擎.stopRecord();
+                            }
                             当前视频对讲流信息 = null;
                         } catch (Exception 异常信息) { System.out.println(异常信息); }
                     });
@@ -521,9 +539,11 @@ public class ElevatorDetailActivity extends u6211u7684u754cu9762 {
         public void onRemoteTrackNotify(String userId, UCloudRtcSdkMediaType mediaType, UCloudRtcSdkTrackType trackType, boolean mute) {
             try {
                 System.out.println("onRemoteTrackNotify");
-                // Tracks whether the remote video is muted. Screenshot and recording both refuse
-                // to run while this flag is false.
-                接收到电梯端传送的视频 = !mute;
+                // Tracks whether the remote video is muted; audio tracks leave it alone.
+                // Screenshot and recording both refuse to run while this flag is false.
+                if(trackType == UCloudRtcSdkTrackType.UCLOUD_RTC_SDK_TRACK_TYPE_VIDEO) {
+                    接收到电梯端传送的视频 = !mute;
+                }
             }catch (Exception 异常信息) { System.out.println(异常信息); }
         }
         @Override
@@ -903,10 +923,12 @@ public class ElevatorDetailActivity extends u6211u7684u754cu9762 {
                 正在录制电梯端视频 = true;
                 // The tag holds the elapsed seconds as an Integer and is read back through
                 // toString, so it must be reset to 0 before the first tick. The flag is set before
-                // the timer is posted so that the first tick sees it as true.
+                // the timer is posted so that the first tick sees it as true. A tick still pending
+                // from an earlier recording is dropped, so only one chain counts.
                 录像时间.setTag(0);
                 runOnUiThread(() -> {
-                    new Handler().postDelayed(() -> 刷新录像时间(), 1000);
+                    录像时间刷新器.removeCallbacksAndMessages(null);
+                    录像时间刷新器.postDelayed(() -> 刷新录像时间(), 1000);
                     // Records the current remote stream as the main view, using its uid and media
                     // type, at the 640×480 profile.
                     UcloudRtcSdkRecordProfile recordProfile = UcloudRtcSdkRecordProfile.getInstance().assembleRecordBuilder()
@@ -933,7 +955,7 @@ public class ElevatorDetailActivity extends u6211u7684u754cu9762 {
                 录像时间.setText((时长/60<10?"0":"")+时长/60+":"+(时长%60>=10?"":"0")+时长%60);
                 录像时间.setTag(时长);
                 录像时间.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(()->刷新录像时间(), 1000);
+                录像时间刷新器.postDelayed(()->刷新录像时间(), 1000);
             }
         });
     }
