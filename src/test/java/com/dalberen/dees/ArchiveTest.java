@@ -37,15 +37,18 @@ import com.dalberen.dees.u9875u7b7e.u7535u68afu91ccu7a0bu9875u7b7e;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.List;
 
 public class ArchiveTest extends AppTestBase {
 
@@ -174,6 +177,14 @@ public class ArchiveTest extends AppTestBase {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RecordDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, opened.getIntExtra("id", 0));
+        // One more record, whose state has no name, shown on the same row as a scroll would reuse it.
+        RecyclerView hisList = detail.findViewById(R.id.rl_elevator_his_list);
+        List<Object> hisRecords = ReflectionHelpers.getField(hisList.getAdapter(), "电梯工作信息列表");
+        hisRecords.add(new Gson().fromJson("{\"user_name\":\"李娜\",\"healthy_state\":\"0\",\"healthy_state_name\":\"\"}", hisRecords.get(0).getClass()));
+        hisList.getAdapter().notifyItemInserted(1);
+        ((RecyclerView.Adapter) hisList.getAdapter()).onBindViewHolder(hisList.getChildViewHolder(his), 1);
+        assertEquals("李娜", text(his, R.id.tv_user_name));
+        assertEquals("", text(his, R.id.tv_healthy_status));
 
         tabs.getTabAt(3).select();
         idle();

@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,7 @@ import com.dalberen.dees.u754cu9762.RecordDetailActivity;
 import com.dalberen.dees.u754cu9762.WorkRecordActivity;
 import com.dalberen.dees.u754cu9762.WorkRecordNextActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -53,6 +55,13 @@ public class RecordTest extends AppTestBase {
 
     private static String rowText(Activity a, int list, int position, int id) {
         return ((TextView) row(a, list, position).findViewById(id)).getText().toString();
+    }
+
+    /** Binds the holder of row {@code row} to the item at {@code position}, as the list does when a scroll reuses the row. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void rebind(Activity a, int list, int row, int position) {
+        RecyclerView rv = a.findViewById(list);
+        ((RecyclerView.Adapter) rv.getAdapter()).onBindViewHolder(rv.findViewHolderForAdapterPosition(row), position);
     }
 
     private static int count(Activity a, int list) {
@@ -85,6 +94,10 @@ public class RecordTest extends AppTestBase {
         assertEquals("阳光花园2号楼1号梯", rowText(list, rv, 0, R.id.tv_alarm_record_name));
         assertEquals(TimeUtil.getDateToString(1797248400), rowText(list, rv, 0, R.id.tv_alarm_record_date));
         assertEquals("已接通", rowText(list, rv, 2, R.id.tv_is_connect));
+        ImageView picture = row(list, rv, 1).findViewById(R.id.iv_image);
+        waitUntil(() -> picture.getDrawable() != null);
+        rebind(list, rv, 1, 0); // the first record has no picture
+        assertNull(picture.getDrawable());
 
         ((RecyclerView) list.findViewById(rv)).scrollToPosition(19);
         idle();
@@ -198,18 +211,29 @@ public class RecordTest extends AppTestBase {
         login();
         Request info = new Request.Builder().url(Url.baseUrl + "/openapi/workHis/info?id=1")
                 .header("Authorization", "Bearer " + SharePreManager.getString("sp_token_key")).build();
-        MaintBean.DataBean.InspectObjectBean item;
+        JsonObject part;
         try (Response r = new OkHttpClient().newCall(info).execute()) {
-            item = new Gson().fromJson(JsonParser.parseString(r.body().string()).getAsJsonObject()
-                    .getAsJsonObject("data").getAsJsonArray("inspect_object").get(1), MaintBean.DataBean.InspectObjectBean.class);
+            part = JsonParser.parseString(r.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").getAsJsonArray("inspect_object").get(1).getAsJsonObject();
         }
+        // A second sub-item of the same part, under the same header.
+        JsonObject lever = part.getAsJsonArray("children").get(0).getAsJsonObject().deepCopy();
+        lever.addProperty("id", 122);
+        lever.addProperty("name", "松闸扳手");
+        part.getAsJsonArray("children").add(lever);
+        MaintBean.DataBean.InspectObjectBean item = new Gson().fromJson(part, MaintBean.DataBean.InspectObjectBean.class);
         Activity d = start(WorkRecordNextActivity.class, new Intent(app, WorkRecordNextActivity.class).putExtra("data", item));
         int rv = R.id.rv_emergency_list;
-        waitUntil(() -> count(d, rv) == 1);
+        waitUntil(() -> count(d, rv) == 2);
         assertEquals("手动紧急操作装置", text(d, R.id.tv_title));
         assertEquals(1, ((GridView) d.findViewById(R.id.work_record_gridview)).getAdapter().getCount());
         assertEquals("手动紧急操作装置", rowText(d, rv, 0, R.id.tv_title));
         assertEquals("盘车手轮", rowText(d, rv, 0, R.id.tv_name));
         assertEquals("检查符合", rowText(d, rv, 0, R.id.tv_result));
+        View second = row(d, rv, 1);
+        assertEquals(View.GONE, second.findViewById(R.id.tv_title).getVisibility());
+        rebind(d, rv, 1, 0); // the row without a header shows the first sub-item, with its header
+        assertEquals(View.VISIBLE, second.findViewById(R.id.tv_title).getVisibility());
+        assertEquals("手动紧急操作装置", ((TextView) second.findViewById(R.id.tv_title)).getText().toString());
     }
 }

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalberen.dees.api.u7535u68afu76f8u5173u63a5u53e3;
 import com.dalberen.dees.u5168u5c40u53d8u91cf.CurrentUser;
 import com.dalberen.dees.u5168u5c40u53d8u91cf.Url;
 import com.dalberen.dees.u65b9u6cd5.SharePreManager;
@@ -223,11 +224,15 @@ public class TaskTest extends AppTestBase {
         assertTrue(SharePreManager.getString(CurrentUser.本地缓存的当前用户未提交的维保任务).contains("\"memo\":\"已清洁\""));
 
         form.onBackPressed();
+        ReflectionHelpers.callInstanceMethod(form, "performDestroy"); // Android ends the closed form
         Activity again = start(MaintenanceActivity.class, form.getIntent());
         RecyclerView reopened = again.findViewById(R.id.rv_task_list);
         waitUntil(() -> reopened.getChildCount() == 3);
         assertEquals("齐全", ((TextView) reopened.getChildAt(1).findViewById(R.id.et_upload_memo)).getText().toString());
         String third = photo(again, 2);
+        // The closed form takes no part in the photo picked on the reopened one.
+        List<u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7ef4u4fddu4efbu52a1u4fe1u606fu7ed3u679c.u7ef4u4fddu4efbu52a1u4fe1u606f.u7ef4u4fddu9879u76eeu4fe1u606f> closed = ReflectionHelpers.getField(form, "itemList");
+        assertEquals(1, closed.get(2).本地图片文件地址().size());
         click(again, R.id.btn_upload);
         waitUntil(again::isFinishing);
         JsonArray stored = api("/openapi/task/info?task_id=3").getAsJsonArray("inspect_object");

@@ -14,6 +14,7 @@ public class ElevatorInfoBean {
             private String name;
             private int is_images;
             private List<Bitmap> image_uri = new ArrayList<>();
+            private List<String> image_md5 = new ArrayList<>();
 
             public String getName() {
                 return name;
@@ -25,6 +26,10 @@ public class ElevatorInfoBean {
 
             public List<Bitmap> getImage_uri() {
                 return image_uri;
+            }
+
+            public List<String> getImage_md5() {
+                return image_md5;
             }
         }
     }

@@ -44,10 +44,12 @@ public class AlarmRecordAdapter extends RecyclerView.Adapter<AlarmRecordAdapter.
         final AlarmRecordBean.DataBean.ListBean articleBean = wArticleBeans.get(i);
         viewHolder.tvAlarmRecordName.setText(articleBean.getElevator_name());
         viewHolder.tvAlarmRecordDate.setText(TimeUtil.getDateToString(articleBean.getTime()));
-        // Only the first image is shown. An empty array loads nothing, and the array must not be
-        // null.
+        // Only the first image is shown. An empty array clears the row's image, and the array must
+        // not be null.
         if (articleBean.getImages_url().length > 0) {
             Glide.with(mContext).load(articleBean.getImages_url()[0]).into(viewHolder.imageView);
+        } else {
+            Glide.with(mContext).clear(viewHolder.imageView);
         }
         // An is_connect of 1 shows "已接通". Any other value, including 0, shows "未接通".
         if (articleBean.getIs_connect() == 1) {

@@ -50,7 +50,7 @@ public class ElevatorAdapter extends RecyclerView.Adapter<ElevatorAdapter.ViewHo
         }
         viewHolder.tvElevatorAddress.setText(articleBean.getAddress());
         // healthy_state is compared as a string and must not be null. Four codes each pick a badge
-        // background. Any other code sets no background here.
+        // background. Any other code gets the plain badge.
         if (articleBean.getHealthy_state().equals("20323")) {
             viewHolder.tvElevatorType.setBackgroundResource(R.drawable.healthy_status_healthy);
         } else if (articleBean.getHealthy_state().equals("20334")) {
@@ -59,6 +59,8 @@ public class ElevatorAdapter extends RecyclerView.Adapter<ElevatorAdapter.ViewHo
             viewHolder.tvElevatorType.setBackgroundResource(R.drawable.healthy_status_alarm);
         } else if (articleBean.getHealthy_state().equals("20328")) {
             viewHolder.tvElevatorType.setBackgroundResource(R.drawable.healthy_status_maint);
+        } else {
+            viewHolder.tvElevatorType.setBackgroundResource(R.color.text_grey);
         }
         // The badge text comes from the name field in the data, not from the code matched above.
         // Code and label can therefore differ.

@@ -81,11 +81,12 @@ public class ElevatorListAdapter
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             view.getContext().startActivity(intent);
         });
-        // The image URL must be non-null. An empty URL skips loading, so the image view keeps what
-        // it showed before.
+        // The image URL must be non-null. An empty URL clears the row's image.
         if ((!articleBean.getImages_url().equals(""))) {
             // Glide requests are tied to the adapter's context, not to the row view.
             Glide.with(mContext).load(articleBean.getImages_url()).into(holder.ivElevatorList);
+        } else {
+            Glide.with(mContext).clear(holder.ivElevatorList);
         }
     }
 

@@ -48,7 +48,7 @@ public class ElevatorMaintenanceListAdapter extends RecyclerView.Adapter<Elevato
         holder.tvName.setText(电梯工作信息.操作人员());
         holder.tvTime.setText(TimeUtil.getDate(电梯工作信息.维保开始时间戳()));
         // 健康编号 must be non-null. Each of the four listed codes picks a badge; any other code
-        // leaves the background from the holder's previous bind.
+        // shows the plain badge.
         String state_id = 电梯工作信息.健康编号();
         if (state_id.equals("20323")) {
             holder.tvHealthy.setBackgroundResource(R.drawable.healthy_status_healthy);
@@ -58,10 +58,14 @@ public class ElevatorMaintenanceListAdapter extends RecyclerView.Adapter<Elevato
             holder.tvHealthy.setBackgroundResource(R.drawable.healthy_status_alarm);
         } else if (state_id.equals("20328")) {
             holder.tvHealthy.setBackgroundResource(R.drawable.healthy_status_maint);
+        } else {
+            holder.tvHealthy.setBackgroundResource(R.color.text_grey);
         }
-        // Empty health text keeps the view's current text.
+        // Empty health text leaves the badge empty.
         if (!电梯工作信息.健康状态().equals("")) {
             holder.tvHealthy.setText(电梯工作信息.健康状态());
+        } else {
+            holder.tvHealthy.setText("");
         }
         holder.rlWorkHisParent.setOnClickListener(v -> {
             // Plan type 20194 opens RecordDetailActivity, and every other type opens

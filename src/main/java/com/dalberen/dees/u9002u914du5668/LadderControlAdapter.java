@@ -49,10 +49,11 @@ public class LadderControlAdapter
     public void onBindViewHolder(@NonNull LadderControlAdapter.ViewHolder holder, int position) {
         final ElevatorListBean.DataBean.ListBean articleBean = wArticleBeans.get(position);
         holder.tvElevatorName.setText(articleBean.getElevator_name());
-        // A null address skips setText, so the view keeps whatever text it already had, including
-        // text from a recycled row.
+        // A null address shows no address.
         if (articleBean.getAddress()!=null){
             holder.tvElevatorAddress.setText(articleBean.getAddress());
+        }else {
+            holder.tvElevatorAddress.setText("");
         }
         // The listener is set again on every bind and captures this position's bean, so a recycled
         // holder opens the current row.

@@ -13,6 +13,9 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalberen.dees.R;
@@ -27,6 +30,7 @@ import com.dalberen.dees.u89c6u56feu63a7u4ef6.u6211u7684Gridu63a7u4ef6;
 import com.linchaolong.android.imagepicker.ImagePicker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.net.URI;
@@ -58,14 +62,15 @@ public class MaintenanceAdapter extends RecyclerView.Adapter<MaintenanceAdapter.
     ElevatorInfoBean objectBean;
     private List<u6211u7684Gridu63a7u4ef6u9002u914du5668> adapterList = new ArrayList<>();
     /**
-     * mContext must be an Activity. The picker popup and the upload callbacks cast it.
+     * mContext must be an Activity. The picker popup and the upload callbacks cast it, and its
+     * lifecycle ends the photo subscription.
      */
     public MaintenanceAdapter(Context context, List<ElevatorInfoBean.DataBean.InspectObjectBean> articleBeans, ImagePicker picker) {
         this.mArticleBeans = articleBeans;
         this.mContext = context;
         this.imagePicker = picker;
         //接收拍照或相册传递数据
-        PublishEvent.ITEM_ID
+        Disposable photoSubscription = PublishEvent.ITEM_ID
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                     // Only the row whose index equals the event's position gets the photo. An
@@ -78,11 +83,12 @@ public class MaintenanceAdapter extends RecyclerView.Adapter<MaintenanceAdapter.
                                 // A missing file is neither uploaded nor added to the row's
                                 // images.
                                 if (upload_file.exists()) {
-                                    MiscApi.上传文件(upload_file, new PhotoUploadCallback());
+                                    MiscApi.上传文件(upload_file, new PhotoUploadCallback(bean.getPosition()));
                                     // The bitmap is added at the same time as the upload starts,
                                     // without waiting for the result. A failed upload still leaves
                                     // it shown.
                                     mArticleBeans.get(bean.getPosition()).getImage_uri().add(u56feu7247u76f8u5173u65b9u6cd5.获取文件的Bitmap(upload_file.getAbsolutePath()));
+                                    notifyItemChanged(bean.getPosition());
                                 }
                             } catch (URISyntaxException e) {
                                 e.printStackTrace();
@@ -90,6 +96,10 @@ public class MaintenanceAdapter extends RecyclerView.Adapter<MaintenanceAdapter.
                         }
                     }
                 });
+        // Ended with the screen, so a closed screen's adapter no longer uploads a picked photo.
+        ((LifecycleOwner) mContext).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) photoSubscription.dispose();
+        });
     }
 
     @Override
@@ -168,14 +178,19 @@ public class MaintenanceAdapter extends RecyclerView.Adapter<MaintenanceAdapter.
      * runOnUiThread.
      */
     private class PhotoUploadCallback extends MiscApi.UploadFileCallback {
+        private int position;
+
+        PhotoUploadCallback(int position) {
+            this.position = position;
+        }
+
         @Override
         public void 成功(MiscApi.UploadFileResult result) {
 
             try {
-                // The MD5 value of every successful file is collected into one list shared by all
-                // rows. Nothing records which row a value belongs to.
+                // The MD5 value of every successful file goes to the row the photo was picked for.
                 for (int i = 0; i < result.数据().成功数据列表().size(); i++) {
-                    imgList.add(((MiscApi.UploadFileResult.UploadFileData.UploadFile) result.数据().成功数据列表().get(i)).MD5值());
+                    mArticleBeans.get(position).getImage_md5().add(((MiscApi.UploadFileResult.UploadFileData.UploadFile) result.数据().成功数据列表().get(i)).MD5值());
                 }
             } catch (Exception e) {
                 System.out.println(e);

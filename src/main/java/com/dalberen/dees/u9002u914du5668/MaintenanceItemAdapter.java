@@ -13,6 +13,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +34,7 @@ import com.dalberen.dees.u65b9u6cd5.u56feu7247u76f8u5173u65b9u6cd5;
 import com.linchaolong.android.imagepicker.ImagePicker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.net.URI;
@@ -54,7 +58,7 @@ public class MaintenanceItemAdapter extends RecyclerView.Adapter<MaintenanceItem
 
     /**
      * The context is cast to Activity when showing the picker and when toasting upload results, so
-     * it must be an Activity.
+     * it must be an Activity; its lifecycle ends the photo subscription.
      */
     public MaintenanceItemAdapter(Context 当前上下文环境,int 任务编号, List<u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7ef4u4fddu4efbu52a1u4fe1u606fu7ed3u679c.u7ef4u4fddu4efbu52a1u4fe1u606f.u7ef4u4fddu9879u76eeu4fe1u606f> 维保项目列表, ImagePicker 图片选择器) {
         try {
@@ -62,7 +66,7 @@ public class MaintenanceItemAdapter extends RecyclerView.Adapter<MaintenanceItem
             this.任务编号 = 任务编号;
             this.维保项目列表 = 维保项目列表;
             this.图片选择器 = 图片选择器;
-            PublishEvent.ITEM_ID.observeOn(AndroidSchedulers.mainThread()).subscribe(bean -> {
+            Disposable 图片订阅 = PublishEvent.ITEM_ID.observeOn(AndroidSchedulers.mainThread()).subscribe(bean -> {
                 // Acts only when the published position is a valid index into the list; other
                 // positions are ignored.
                 for (int i = 0; i < this.维保项目列表.size(); i++) {           //获取要上传的图片和位置
@@ -92,6 +96,10 @@ public class MaintenanceItemAdapter extends RecyclerView.Adapter<MaintenanceItem
                     }
                 }
 
+            });
+            // Ended with the screen, so a closed screen's adapter no longer uploads or caches a picked photo.
+            ((LifecycleOwner) 当前上下文环境).getLifecycle().addObserver((LifecycleEventObserver) (界面, 事件) -> {
+                if (事件 == Lifecycle.Event.ON_DESTROY) 图片订阅.dispose();
             });
         } catch (Exception 异常信息) {
             System.out.println(异常信息);

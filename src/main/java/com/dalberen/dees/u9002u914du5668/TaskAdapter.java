@@ -56,7 +56,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
         Long startDate = Long.parseLong(articleBean.getStart_date());
         holder.tvTaskStartTime.setText(TimeUtil.getDateToString(startDate));
         // The state is compared as a string. Each of the four codes sets its own background. Any
-        // other code leaves the background unchanged, and a null state throws.
+        // other code gets the plain badge, and a null state throws.
         if (articleBean.getHealthy_state().equals("20323")) {
             holder.tvPlanType.setBackgroundResource(R.drawable.healthy_status_healthy);
         } else if (articleBean.getHealthy_state().equals("20334")) {
@@ -65,6 +65,8 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
             holder.tvPlanType.setBackgroundResource(R.drawable.healthy_status_alarm);
         } else if (articleBean.getHealthy_state().equals("20328")) {
             holder.tvPlanType.setBackgroundResource(R.drawable.healthy_status_maint);
+        } else {
+            holder.tvPlanType.setBackgroundResource(R.color.text_grey);
         }
         holder.tvPlanType.setText(articleBean.getHealthy_state_name());
         holder.tvType.setText(articleBean.getType_name());

@@ -45,7 +45,7 @@ public class WorkRecordAdapter extends RecyclerView.Adapter<WorkRecordAdapter.Vi
         // The start time is passed to the formatter as the bean returns it, without parsing.
         holder.tvTime.setText(TimeUtil.getDateToString(articleBean.getMaintain_start_time()));
         // Here the state is an integer and is compared numerically. Each of the four codes sets
-        // its own background, and any other code leaves the background unchanged.
+        // its own background, and any other code gets the plain badge.
         if (articleBean.getHealthy_state() == 20323) {
             holder.ivType.setBackgroundResource(R.drawable.healthy_status_healthy);
         } else if (articleBean.getHealthy_state() == 20334) {
@@ -54,6 +54,8 @@ public class WorkRecordAdapter extends RecyclerView.Adapter<WorkRecordAdapter.Vi
             holder.ivType.setBackgroundResource(R.drawable.healthy_status_alarm);
         } else if (articleBean.getHealthy_state() == 20328) {
             holder.ivType.setBackgroundResource(R.drawable.healthy_status_maint);
+        } else {
+            holder.ivType.setBackgroundResource(R.color.text_grey);
         }
         holder.ivType.setText(articleBean.getHealthy_state_name());
         holder.rlWorkHisParent.setOnClickListener(v -> {

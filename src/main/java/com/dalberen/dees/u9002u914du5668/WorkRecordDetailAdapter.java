@@ -66,11 +66,12 @@ public class WorkRecordDetailAdapter extends RecyclerView.Adapter<WorkRecordDeta
         } else {
             holder.llParent.setVisibility(View.VISIBLE);
         }
-        // A grid adapter is set only when URLs exist. With null URLs, the grid keeps whatever
-        // adapter it already had.
+        // A grid adapter is set only when URLs exist. With null URLs, the grid is emptied.
         if (articleBean.getImages_url() != null) {
             holder.gridViewAdapter = new WorkRecordGridviewAdapter(mContext, Arrays.asList(articleBean.getImages_url()));
             holder.gridView.setAdapter(holder.gridViewAdapter);
+        } else {
+            holder.gridView.setAdapter(null);
         }
         holder.tvMemo.setText(articleBean.getMemo());
     }

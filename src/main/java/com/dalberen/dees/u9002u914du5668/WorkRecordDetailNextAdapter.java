@@ -30,9 +30,6 @@ public class WorkRecordDetailNextAdapter  extends RecyclerView.Adapter<WorkRecor
 
     private Context mContext;
 
-    // 上一次显示的分组标题
-    private String title="";
-
     public WorkRecordDetailNextAdapter(Context context, List<MaintBean.DataBean.InspectObjectBean> articleBeans,List<MaintBean.DataBean.InspectObjectBean> beans){
         mArticleBeans=articleBeans;
         mbeans=beans;
@@ -85,11 +82,10 @@ public class WorkRecordDetailNextAdapter  extends RecyclerView.Adapter<WorkRecor
             holder.tvResult.setText("检查无此项");
         }
 
-        // title holds the last header shown across binds. The header appears only when this parent
-        // name differs from the one bound just before, so the outcome depends on bind order, not
-        // on position alone.
-        if (hasChild&&!title.equals(articleBean.getPname())){
-            title=articleBean.getPname();
+        // The header appears on the first row of each parent: the first row, or one whose parent
+        // name differs from the row above it.
+        if (hasChild&&(position==0||!mArticleBeans.get(position-1).getPname().equals(articleBean.getPname()))){
+            holder.tv_title.setVisibility(View.VISIBLE);
             holder.tv_title.setText(articleBean.getPname());
             holder.tv_name.setText(articleBean.getName());
 
