@@ -252,7 +252,12 @@ public class BackendServer {
         if (q.s("phone").isEmpty()) throw refuse("请输入手机号");
         String code = String.format("%06d", random.nextInt(1_000_000));
         smsCodes.put(q.s("phone"), code);
-        return ok("验证码已发送", obj("code", code));
+        return ok("验证码已发送", null);
+    }
+
+    /** The code that the SMS to this phone carries (the answer to sendSMS does not). */
+    public String smsCode(String phone) {
+        return smsCodes.get(phone);
     }
 
     private JsonObject register(Req q) {

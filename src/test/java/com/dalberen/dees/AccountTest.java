@@ -129,7 +129,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void registerFillsTheSmsCodeCreatesTheAccountAndOpensLogin() {
+    public void registerSendsTheSmsCodeCreatesTheAccountAndOpensLogin() {
         Activity login = start(u767bu5f55u754cu9762.class);
         click(login, R.id.tv_to_register);
         Activity register = next();
@@ -137,8 +137,9 @@ public class AccountTest extends AppTestBase {
         assertEquals("发送验证码", text(register, R.id.tv_get_code)); // as the countdown leaves it
         type(register, R.id.et_phone, "13700000000");
         click(register, R.id.tv_get_code);
-        waitUntil(() -> text(register, R.id.et_sms_code).matches("\\d{6}"));
-        assertTrue(text(register, R.id.tv_get_code).endsWith("秒可重新发送"));
+        waitUntil(() -> text(register, R.id.tv_get_code).endsWith("秒可重新发送"));
+        assertEquals("", text(register, R.id.et_sms_code)); // the code comes by SMS alone
+        type(register, R.id.et_sms_code, server.smsCode("13700000000")); // the user types what the phone received
         type(register, R.id.et_password, "abc123");
         click(register, R.id.btn_register);
         waitUntil(AccountTest::started);

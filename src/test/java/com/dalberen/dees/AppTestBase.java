@@ -54,6 +54,14 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    /** The address of a server that no longer answers: the app's requests to it fail as on a dropped connection. */
+    protected static String offline() {
+        BackendServer gone = BackendServer.start(0);
+        String url = "http://127.0.0.1:" + gone.port();
+        gone.stop();
+        return url;
+    }
+
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }

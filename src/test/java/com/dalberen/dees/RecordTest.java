@@ -30,12 +30,16 @@ import com.dalberen.dees.u754cu9762.RecordDetailActivity;
 import com.dalberen.dees.u754cu9762.WorkRecordActivity;
 import com.dalberen.dees.u754cu9762.WorkRecordNextActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -88,6 +92,13 @@ public class RecordTest extends AppTestBase {
 
         ((RecyclerView) list.findViewById(rv)).scrollToPosition(19);
         idle();
+        String online = Url.baseUrl;
+        Url.baseUrl = offline(); // the next page fails first: an error shows, and the next pull asks for it again
+        int toasts = ShadowToast.shownToastCount();
+        drag(list.findViewById(R.id.refresh), -300);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(20, count(list, rv));
+        Url.baseUrl = online;
         drag(list.findViewById(R.id.refresh), -300);
         waitUntil(() -> count(list, rv) == 21);
         ((RecyclerView) list.findViewById(rv)).scrollToPosition(0);
@@ -104,6 +115,15 @@ public class RecordTest extends AppTestBase {
     @Test
     public void alarmDetailShowsTheCallSavesPropertyAndMemoAndOpensTheMap() {
         login();
+        String online = Url.baseUrl;
+        Url.baseUrl = offline(); // the record cannot be loaded: save and map do nothing
+        ActivityController<AlarmRecordDetailActivity> failed = Robolectric.buildActivity(AlarmRecordDetailActivity.class, alarmDetail(2, 2)).setup();
+        click(failed.get(), R.id.btn_save);
+        click(failed.get(), R.id.rl_to_map);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        Activity closed = failed.pause().stop().destroy().get();
+        Url.baseUrl = online;
+
         Activity d = start(AlarmRecordDetailActivity.class, alarmDetail(2, 2));
         waitUntil(() -> text(d, R.id.tv_is_connect).equals("未接通"));
         assertEquals("轿厢乘客", text(d, R.id.tv_originator_name));
@@ -114,6 +134,7 @@ public class RecordTest extends AppTestBase {
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sleepy_man).performClick();
         idle();
         assertEquals("困人", text(d, R.id.tv_alarm_property));
+        assertEquals(0, (int) ReflectionHelpers.getField(closed, "type")); // the closed screen takes no part
         type(d, R.id.et_memo, "已通知物业");
         click(d, R.id.btn_save);
         waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -198,11 +219,11 @@ public class RecordTest extends AppTestBase {
         login();
         Request info = new Request.Builder().url(Url.baseUrl + "/openapi/workHis/info?id=1")
                 .header("Authorization", "Bearer " + SharePreManager.getString("sp_token_key")).build();
-        MaintBean.DataBean.InspectObjectBean item;
+        JsonArray items;
         try (Response r = new OkHttpClient().newCall(info).execute()) {
-            item = new Gson().fromJson(JsonParser.parseString(r.body().string()).getAsJsonObject()
-                    .getAsJsonObject("data").getAsJsonArray("inspect_object").get(1), MaintBean.DataBean.InspectObjectBean.class);
+            items = JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("inspect_object");
         }
+        MaintBean.DataBean.InspectObjectBean item = new Gson().fromJson(items.get(1), MaintBean.DataBean.InspectObjectBean.class);
         Activity d = start(WorkRecordNextActivity.class, new Intent(app, WorkRecordNextActivity.class).putExtra("data", item));
         int rv = R.id.rv_emergency_list;
         waitUntil(() -> count(d, rv) == 1);
@@ -211,5 +232,11 @@ public class RecordTest extends AppTestBase {
         assertEquals("手动紧急操作装置", rowText(d, rv, 0, R.id.tv_title));
         assertEquals("盘车手轮", rowText(d, rv, 0, R.id.tv_name));
         assertEquals("检查符合", rowText(d, rv, 0, R.id.tv_result));
+
+        // An item without sub-items shows its photos all the same.
+        Activity single = start(WorkRecordNextActivity.class, new Intent(app, WorkRecordNextActivity.class)
+                .putExtra("data", new Gson().fromJson(items.get(0), MaintBean.DataBean.InspectObjectBean.class)));
+        assertEquals("机房、滑轮间环境", text(single, R.id.tv_title));
+        assertEquals(1, ((GridView) single.findViewById(R.id.work_record_gridview)).getAdapter().getCount());
     }
 }

@@ -43,6 +43,7 @@ import com.google.gson.JsonParser;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -136,6 +137,8 @@ public class TaskTest extends AppTestBase {
 
     @Test
     public void theWarningListShowsTheWarningTasksAndRefreshes() {
+        start(ElevatorWarnActivity.class); // no session yet: the server's refusal shows
+        waitUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         login();
         Activity warn = start(ElevatorWarnActivity.class);
         RecyclerView list = warn.findViewById(R.id.rc_elevator_warn);
@@ -190,6 +193,12 @@ public class TaskTest extends AppTestBase {
         scanner.onDecoded("DEES-E0001");
         waitUntil(() -> "二维码与任务的电梯不符".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(scan.isFinishing());
+        String online = Url.baseUrl;
+        Url.baseUrl = offline(); // the connection drops: an error shows and the scanner looks again
+        scanner.onDecoded("DEES-E0002");
+        waitUntil(() -> !"DEES-E0002".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(scan.isFinishing());
+        Url.baseUrl = online;
         scanner.onDecoded("DEES-E0002");
         waitUntil(scan::isFinishing);
         Intent form = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -244,23 +253,32 @@ public class TaskTest extends AppTestBase {
         RecyclerView list = start(ElevatorWarnActivity.class).findViewById(R.id.rc_elevator_warn);
         rows(list);
         tap(list, 1, R.id.rl_task_list);
+        Activity closed = Robolectric.buildActivity(WarnProcessActivity.class).setup().pause().stop().destroy().get();
         Activity form = next();
         type(form, R.id.et_warn_memo, "已复位");
         GridView grid = form.findViewById(R.id.gv_img_list);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         String md5 = pickPhoto(form);
         waitUntil(() -> grid.getChildCount() == 2 && !((List<?>) ReflectionHelpers.getField(form, "imgList")).isEmpty());
+        assertTrue(((List<?>) ReflectionHelpers.getField(closed, "dataList")).isEmpty()); // the closed form takes no part
 
         click(form, R.id.btn_upload);
         assertEquals("请处理完成上传", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
         ((Switch) form.findViewById(R.id.s_is_processed)).setChecked(true);
+        String online = Url.baseUrl;
+        Url.baseUrl = offline(); // the report fails: an error shows and the form stays for another try
+        click(form, R.id.btn_upload);
+        waitUntil(() -> !"请处理完成上传".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+        Url.baseUrl = online;
         click(form, R.id.btn_upload);
         waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject record = null;
         for (JsonElement r : api("/openapi/workHis/list").getAsJsonArray("list"))
             if (r.getAsJsonObject().get("task_id").getAsInt() == 6) record = r.getAsJsonObject();
         assertEquals("已复位", record.get("memo").getAsString());
+        assertEquals(1, record.getAsJsonArray("images_url").size());
         assertTrue(record.getAsJsonArray("images_url").get(0).getAsString().contains(md5));
     }
 }

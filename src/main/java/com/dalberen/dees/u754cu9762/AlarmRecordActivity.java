@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalberen.dees.R;
 import com.dalberen.dees.bean.AlarmRecordBean;
 import com.dalberen.dees.u65b9u6cd5.SharePreManager;
+import com.dalberen.dees.u65b9u6cd5.ToastUtil;
 import com.dalberen.dees.u9002u914du5668.AlarmRecordAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -62,23 +63,26 @@ public class AlarmRecordActivity extends u6211u7684u754cu9762{
                         .asObject(AlarmRecordBean.class)
                         .subscribe(bean -> {
                             // Appends to taskList, the list last handed to the adapter, then
-                            // notifies the adapter.
-                            for (int i = 0; i < bean.getData().getList().size(); i++) {
-                                taskList.add(bean.getData().getList().get(i));
-                            }
-
-                            // The callback thread is not set on this request, so view updates are
-                            // posted to the main thread.
+                            // notifies the adapter. The callback thread is not set on this request,
+                            // so the list and the views are changed on the main thread, where the
+                            // list is read.
+                            List<AlarmRecordBean.DataBean.ListBean> page = bean.getData().getList();
                             runOnUiThread(() -> {
+                                for (int i = 0; i < page.size(); i++) {
+                                    taskList.add(page.get(i));
+                                }
                                 adapter.notifyDataSetChanged();
                             });
                             runOnUiThread(() -> {
                                 refreshLayout.finishLoadMore();
                             });
 
-                        }, throwable -> {
-                            System.out.println("没连上");
-                        });
+                        }, throwable -> runOnUiThread(() -> {
+                            // The page was not loaded, so the next load-more asks for it again.
+                            times--;
+                            refreshLayout.finishLoadMore();
+                            ToastUtil.showToast(this, throwable.getMessage());
+                        }));
             });
         }catch (Exception 异常信息) {
             System.out.println(异常信息);

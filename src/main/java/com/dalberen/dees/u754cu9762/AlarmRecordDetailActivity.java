@@ -26,6 +26,7 @@ import com.dalberen.dees.u65b9u6cd5.ToastUtil;
 import com.dalberen.dees.u9002u914du5668.WhiteListAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,9 +62,8 @@ public class AlarmRecordDetailActivity extends u6211u7684u754cu9762 {
     private String longitude;
     CallBean mCallBean;
     private SelectAlarmPropertyPop mUploadPop;
-    /**
-     * The Disposable from the TYPE subscription is not kept; CheckResult is suppressed for that.
-     */
+    /** Ended in onDestroy, so a closed screen no longer receives the picked alarm property. */
+    private Disposable typeSubscription;
     @SuppressLint("CheckResult")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,7 +93,7 @@ public class AlarmRecordDetailActivity extends u6211u7684u754cu9762 {
             });
             // Listens on the shared TYPE subject and handles it on the main thread, so the label
             // can be set directly.
-            PublishEvent.TYPE.observeOn(AndroidSchedulers.mainThread()).subscribe(id -> {
+            typeSubscription = PublishEvent.TYPE.observeOn(AndroidSchedulers.mainThread()).subscribe(id -> {
                 try {
                     type = id;
                     // Any other id is still stored in type, but the label stays as it was.
@@ -114,7 +114,8 @@ public class AlarmRecordDetailActivity extends u6211u7684u754cu9762 {
             //跳转到页面map
             rlToMap.setOnClickListener((v)->{
                 // Needs mCallBean, which is set only after the info request returns code 0. Before
-                // that this throws inside the click handler.
+                // that the tap does nothing.
+                if (mCallBean == null) return;
                 Intent intent = new Intent(this,MapActivity.class);
                 intent.putExtra("latitude",mCallBean.getData().getLatitude());
                 intent.putExtra("longitude",mCallBean.getData().getLongitude());
@@ -124,7 +125,8 @@ public class AlarmRecordDetailActivity extends u6211u7684u754cu9762 {
             //保存属性值
             btnSave.setOnClickListener((v)->{
                 // Uses mCallBean as loaded when the screen opened; a successful save does not
-                // update it.
+                // update it. Before it is loaded the tap does nothing.
+                if (mCallBean == null) return;
                 if(mCallBean.getData().getIs_confirm() == 0){//confirm 0未确定  1 确定
                     String memo = String.valueOf(etMemo.getText());
                     // 0 when the extra is missing, and 0 is then sent as is.
@@ -139,12 +141,10 @@ public class AlarmRecordDetailActivity extends u6211u7684u754cu9762 {
                             .asObject(CallBean.class)
                             .subscribe(bean -> {
                                 try {
-                                    // Only code 0 shows a toast. Other codes show nothing.
-                                    if (bean.getCode()==0){
-                                        runOnUiThread(()->{
-                                            ToastUtil.showToast(this,bean.getMsg());
-                                        });
-                                    }
+                                    // The server's message, whatever the code.
+                                    runOnUiThread(()->{
+                                        ToastUtil.showToast(this,bean.getMsg());
+                                    });
                                 } catch (Exception e) {
                                     runOnUiThread(()->ToastUtil.showToast(this,e.getMessage()));
                                 }
@@ -273,6 +273,16 @@ public class AlarmRecordDetailActivity extends u6211u7684u754cu9762 {
             rvWhiteList.setHasFixedSize(true);
             WhiteListAdapter adapter = new WhiteListAdapter(this,beanist);
             rvWhiteList.setAdapter(adapter);
+        } catch (Exception 异常信息) {
+            System.out.println(异常信息);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            typeSubscription.dispose();
         } catch (Exception 异常信息) {
             System.out.println(异常信息);
         }

@@ -33,14 +33,14 @@ public class ChangePasswordActivity extends u6211u7684u754cu9762 {
         }
     }
     /**
-     * Sends the raw field text, while setPwd checked the trimmed text: " abc " passes the checks
-     * as "abc" but is sent with its spaces.
+     * Sends the new password trimmed, as setPwd checked it against the confirmation: " abc " is
+     * sent as "abc". The old password is sent as typed.
      */
     public void 加载数据(){
         EditText old_pwd = (EditText)findViewById(R.id.et_old_pwd);
         EditText new_pwd = (EditText)findViewById(R.id.et_new_pwd);
         String oldPassword = old_pwd.getText().toString();
-        String newPassword = new_pwd.getText().toString();
+        String newPassword = new_pwd.getText().toString().trim();
         String headers = SharePreManager.getString("sp_token_key");
         String Authorization = "Bearer " + headers;
         RxHttp.postJson("/openapi/user/edit/password")
@@ -59,9 +59,7 @@ public class ChangePasswordActivity extends u6211u7684u754cu9762 {
                         startActivity(new Intent(this,u767bu5f55u754cu9762.class));
                     }
 
-                }, throwable -> {
-                    System.out.println("没连上");
-                });
+                }, throwable -> runOnUiThread(() -> ToastUtil.showToast(this, throwable.getMessage())));
     }
     //进行修改密码判断
     public void setPwd(){

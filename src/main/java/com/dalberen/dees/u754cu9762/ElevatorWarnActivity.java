@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalberen.dees.R;
 import com.dalberen.dees.bean.MyTaskBean;
 import com.dalberen.dees.u65b9u6cd5.SharePreManager;
+import com.dalberen.dees.u65b9u6cd5.ToastUtil;
 import com.dalberen.dees.u9002u914du5668.TaskAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -49,8 +50,7 @@ public class ElevatorWarnActivity extends u6211u7684u754cu9762 {
     /*填充任务列表*/
     public void 绑定数据(MyTaskBean detailBean) {
         List<MyTaskBean.DataBean.ListBean> taskList = new ArrayList<>();
-        // getData() and getList() must both be non-null. The callback that runs this posts it to
-        // the UI thread, and there no try catches an exception.
+        // getData() and getList() must both be non-null: 加载数据 binds only answers of code 0.
         for (int i = 0; i < detailBean.getData().getList().size(); i++) {
             taskList.add(detailBean.getData().getList().get(i));
         }
@@ -60,18 +60,20 @@ public class ElevatorWarnActivity extends u6211u7684u754cu9762 {
     public void 加载数据() {
         String token = SharePreManager.getString("sp_token_key");
         String header = "Bearer " + token;
-        // Every parsed body is bound, whatever its code. Failures only print a fixed message, and
-        // the list keeps its current contents.
+        // Only a body of code 0 is bound; another code or a failure shows its message, and the
+        // list keeps its current contents.
         RxHttp.postJson("/openapi/task/list")
                 .addHeader("Authorization", header)
                 .add("plan_type", "20190,20191,20192,20193")
                 .asObject(MyTaskBean.class)
                 .subscribe(elevator -> runOnUiThread(() -> {
                     // Binding touches views, so it is posted to the UI thread.
-                    绑定数据(elevator);
-                }), throwable -> {
-                    System.out.println("没连上");
-                });
+                    if (elevator.getCode() == 0) {
+                        绑定数据(elevator);
+                    } else {
+                        ToastUtil.showToast(this, elevator.getMsg());
+                    }
+                }), throwable -> runOnUiThread(() -> ToastUtil.showToast(this, throwable.getMessage())));
     }
 
     /**

@@ -85,7 +85,6 @@ public class RegisterActivity extends u6211u7684u754cu9762 {
                                         CountDownTimeUtil countDownTimeUtil = new CountDownTimeUtil(tvGetCode, 60000, 1000);
 
                                         countDownTimeUtil.start();
-                                        etCode.setText(bean.getData().getCode());
                                     });
                                     }catch (Exception e){
                                         Log.e("FFF",e.toString());
@@ -94,9 +93,7 @@ public class RegisterActivity extends u6211u7684u754cu9762 {
 
                                 }
 
-                            }, throwable -> {
-                                System.out.println("没连上");
-                            });
+                            }, throwable -> runOnUiThread(() -> ToastUtil.showToast(this, throwable.getMessage())));
                 } else {
                     if(phone.equals("")){
                     ToastUtil.showToast(this, "请填写手机号!");}
@@ -132,9 +129,7 @@ public class RegisterActivity extends u6211u7684u754cu9762 {
 
                                 }
 
-                            }, throwable -> {
-                                System.out.println("没连上");
-                            });
+                            }, throwable -> runOnUiThread(() -> ToastUtil.showToast(this, throwable.getMessage())));
                 }
             });
 

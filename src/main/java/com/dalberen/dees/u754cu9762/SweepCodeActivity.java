@@ -87,13 +87,14 @@ public class SweepCodeActivity extends u6211u7684u754cu9762 implements QRCodeVie
 
                         SweepCodeActivity.this.finish();
                     }else {
-                        zXingView.startSpot();
+                        runOnUiThread(() -> zXingView.startSpot());
                     }
 
 
-                }, throwable -> {
-                    System.out.println("没连上");
-                });
+                }, throwable -> runOnUiThread(() -> {
+                    ToastUtil.showToast(SweepCodeActivity.this, throwable.getMessage());
+                    zXingView.startSpot();
+                }));
 
     }
 

@@ -3,7 +3,6 @@ package com.dalberen.dees.u754cu9762;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.util.Log;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -23,6 +22,7 @@ import com.dalberen.dees.u9002u914du5668.u6211u7684Gridu63a7u4ef6u9002u914du5668
 import com.linchaolong.android.imagepicker.ImagePicker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.net.URI;
@@ -59,10 +59,11 @@ public class WarnProcessActivity extends u6211u7684u754cu9762 {
     private ImageUploadPop mUploadPop;
     UploadDataBean saveData = new UploadDataBean();
     /**
-     * 绑定数据() builds this comma-joined string. Nothing here resets it, so each call appends to what
-     * earlier calls produced.
+     * 绑定数据() builds this comma-joined string afresh on each call.
      */
     String images = "";
+    /** Ended in onDestroy, so a closed screen no longer receives the picked images. */
+    private Disposable imageSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,7 +91,7 @@ public class WarnProcessActivity extends u6211u7684u754cu9762 {
             });
             // Picked images arrive on this stream. The subscriber runs on the main thread because
             // it changes dataList and notifies the grid adapter.
-            PublishEvent.HEAR_IAMGE
+            imageSubscription = PublishEvent.HEAR_IAMGE
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(uri -> {
                         File file = null;
@@ -120,8 +121,7 @@ public class WarnProcessActivity extends u6211u7684u754cu9762 {
 
                     saveData.setMemo(memo);
                     // This must run before the request is built, because it fills images from
-                    // imgList. Only MD5s whose upload has already succeeded are included. It also
-                    // calls finish().
+                    // imgList. Only MD5s whose upload has already succeeded are included.
                     绑定数据();
                     // When the "id" or "elevator_id" extra is absent, its value defaults to 0.
                     Number task_id = getIntent().getIntExtra("id", 0);
@@ -139,14 +139,15 @@ public class WarnProcessActivity extends u6211u7684u754cu9762 {
                             .add("state", isProcessed)
                             .asObject(MaintBean.class)
                             .subscribe(maintBean -> {
-                                        // The server message is shown and the screen is closed on
-                                        // the UI thread. Request errors are only logged.
+                                        // The server message is shown on the UI thread; the screen
+                                        // closes only once the report is taken, else the entries
+                                        // stay for another try.
                                         runOnUiThread(() -> {
                                             ToastUtil.showToast(WarnProcessActivity.this, maintBean.getMsg());
-                                            finish();
+                                            if (maintBean.getCode() == 0) finish();
                                         });
                                     },
-                                    throwable -> Log.e("DEES", throwable.toString()));
+                                    throwable -> runOnUiThread(() -> ToastUtil.showToast(WarnProcessActivity.this, throwable.getMessage())));
                 } else {
                     runOnUiThread(() -> ToastUtil.showToast(WarnProcessActivity.this, "请处理完成上传"));
                 }
@@ -161,6 +162,16 @@ public class WarnProcessActivity extends u6211u7684u754cu9762 {
                     isProcessed = 20200;
                 }
             });
+        } catch (Exception 异常信息) {
+            System.out.println(异常信息);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            imageSubscription.dispose();
         } catch (Exception 异常信息) {
             System.out.println(异常信息);
         }
@@ -263,13 +274,13 @@ public class WarnProcessActivity extends u6211u7684u754cu9762 {
     }
 
     /**
-     * This joins imgList into images with a comma before every entry except the first, stores the
-     * result on saveData, then finishes. Example: with images empty and imgList ["a","b"], the
-     * result is "a,b". A second call gives "a,b,a,b".
+     * This joins imgList into images with a comma before every entry except the first and stores the
+     * result on saveData. Example: with imgList ["a","b"], the result is "a,b", on every call.
      */
     public void 绑定数据() {
         try {
             // 将已上传图片的MD5用逗号拼接
+            images = "";
             for (int i = 0; i < imgList.size(); i++) {
                 if (images.length() > 0) {
                     images += ",";
@@ -277,7 +288,6 @@ public class WarnProcessActivity extends u6211u7684u754cu9762 {
                 images += imgList.get(i);
             }
             saveData.setImages(images);
-            finish();
         } catch (Exception 异常信息) {
             System.out.println(异常信息);
         }

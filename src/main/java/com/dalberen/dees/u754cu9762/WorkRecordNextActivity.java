@@ -76,8 +76,8 @@ public class WorkRecordNextActivity extends u6211u7684u754cu9762 {
             images_url.add(inspectObjectBean);
             // Children are flattened one level. A child with its own children contributes those
             // grandchildren, and a child without them is added itself. Example: A(a1, a2) and B
-            // give [a1, a2, B].
-            for (int i = 0; i < inspectObjectBean.getChildren().size(); i++) {
+            // give [a1, a2, B]. An object without a children list gives [].
+            for (int i = 0; inspectObjectBean.getChildren() != null && i < inspectObjectBean.getChildren().size(); i++) {
                 if (inspectObjectBean.getChildren().get(i).getChildren() != null) {
                     beans.addAll(inspectObjectBean.getChildren().get(i).getChildren());
                 } else {
