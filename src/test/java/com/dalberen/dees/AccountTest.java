@@ -282,6 +282,9 @@ public class AccountTest extends AppTestBase {
         assertTrue(JPushInterface.getTags().isEmpty());
         Activity login = next();
         assertTrue(login instanceof u767bu5f55u754cu9762);
+        // It takes the place of the signed-in screens: Back there leaves the app.
+        int clear = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(clear, login.getIntent().getFlags() & clear);
         assertTrue(login.findViewById(R.id.login_btn).isEnabled());
     }
 }

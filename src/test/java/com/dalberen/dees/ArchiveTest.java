@@ -37,11 +37,16 @@ import com.dalberen.dees.u9875u7b7e.u7535u68afu91ccu7a0bu9875u7b7e;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -185,6 +190,31 @@ public class ArchiveTest extends AppTestBase {
         assertEquals("安达电梯维保有限公司", text(info, R.id.tv_maintenance_unit));
         assertEquals("平安财产保险", text(info, R.id.tv_insurance_unit));
         assertEquals(TimeUtil.getDateToDate(1813024800), text(info, R.id.tv_next_inspect_time));
+    }
+
+    @Test
+    public void aFewDaysOfMileageAreChartedAndTheTabsComeBackForTheElevatorWhenTheScreenIsRecreated() {
+        login();
+        // Elevator 2 has run for three days only.
+        JsonArray days = ReflectionHelpers.<JsonObject>getField(server, "db").getAsJsonArray("elevators").get(1).getAsJsonObject().getAsJsonArray("mileage");
+        while (days.size() > 3) days.remove(3);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElevatorDetailActivity.class).putExtra("elevator_id", 2);
+        ActivityController<ElevatorDetailActivity> screen = Robolectric.buildActivity(ElevatorDetailActivity.class, intent).setup();
+        LineChart chart = tab(screen.get(), u7535u68afu91ccu7a0bu9875u7b7e.class).findViewById(R.id.chart);
+        waitUntil(() -> chart.getData() != null);
+        assertEquals(3, chart.getData().getXVals().size());
+        assertEquals(14, chart.getData().getDataSet().getEntries().get(2).getVal(), 0);
+
+        // The phone turns with the last tab shown: Android makes the screen and its four tabs anew.
+        ((TabLayout) screen.get().findViewById(R.id.tab)).getTabAt(3).select();
+        idle();
+        screen.recreate();
+        View info = tab(screen.get(), u7535u68afu4f7fu7528u6807u51c6u9875u7b7e.class);
+        waitUntil(() -> text(info, R.id.tv_use_code).equals("31101101002019000002"));
+        ((TabLayout) screen.get().findViewById(R.id.tab)).getTabAt(0).select();
+        idle();
+        View run = tab(screen.get(), u7535u68afu8fd0u884cu6570u636eu9875u7b7e.class);
+        waitUntil(() -> text(run, R.id.tv_times).equals("2410"));
     }
 
     @Test

@@ -29,10 +29,15 @@ import com.dalberen.dees.u754cu9762.u767bu5f55u754cu9762;
 import com.dalberen.dees.u9875u7b7e.ElevatorFragment;
 import com.dalberen.dees.u9875u7b7e.IndexFragment;
 import com.dalberen.dees.u9875u7b7e.MineFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainScreenTest extends AppTestBase {
@@ -109,6 +114,29 @@ public class MainScreenTest extends AppTestBase {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ElevatorDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("elevator_id", 0));
+    }
+
+    @Test
+    public void aHomeBadgeShowsItsNumberAgainWhenItsCountComesBackFromZero() {
+        login();
+        ActivityController<NavigationActivity> nav = Robolectric.buildActivity(NavigationActivity.class).setup();
+        View home = tab(nav.get(), IndexFragment.TAG), badge = home.findViewById(R.id.rl_read_num);
+        waitUntil(() -> textOf(home, R.id.tv_alert_num).equals("1") && badge.getVisibility() == View.VISIBLE);
+        // The unread alarm is read elsewhere; back on the home screen its badge is gone.
+        JsonArray alarms = ReflectionHelpers.<JsonObject>getField(server, "db").getAsJsonArray("conversations");
+        JsonObject unread = alarms.get(1).getAsJsonObject();
+        unread.addProperty("is_read", 1);
+        nav.pause().stop().restart().start().resume();
+        waitUntil(() -> badge.getVisibility() == View.GONE);
+        // A new alarm comes in: the badge shows again, with its number.
+        JsonObject alarm = unread.deepCopy();
+        alarm.addProperty("id", 100);
+        alarm.addProperty("is_read", 0);
+        alarms.add(alarm);
+        nav.pause().stop().restart().start().resume();
+        waitUntil(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_alert_num).getVisibility());
+        assertEquals("1", textOf(home, R.id.tv_alert_num));
     }
 
     @Test

@@ -190,13 +190,15 @@ public class IndexFragment extends Fragment {
         } else {
             rlWarnBackNum.setBackgroundResource(R.mipmap.recatangle);
         }
-        // Text is set only in the first two branches. At 0 the old text stays in place but is
-        // hidden.
+        // Text is set only in the first two branches, which show it again. At 0 the old text stays
+        // in place but is hidden.
         if((noticeBean.getData().getTask_total()<=99)&&(noticeBean.getData().getTask_total()>0)){
             tvMaintNum.setText(String.valueOf(noticeBean.getData().getTask_total()));
             rlMaintBackNum.setVisibility(View.VISIBLE);
+            tvMaintNum.setVisibility(View.VISIBLE);
         }else if (noticeBean.getData().getTask_total()>99){
             rlMaintBackNum.setVisibility(View.VISIBLE);
+            tvMaintNum.setVisibility(View.VISIBLE);
             tvMaintNum.setText("99+");
 
         }else{
@@ -206,8 +208,10 @@ public class IndexFragment extends Fragment {
         if((noticeBean.getData().getRead_total()<=99)&&(noticeBean.getData().getRead_total()>0)){
             tvAlertNum.setText(String.valueOf(noticeBean.getData().getRead_total()));
             rlAlertBackNum.setVisibility(View.VISIBLE);
+            tvAlertNum.setVisibility(View.VISIBLE);
         }else if (noticeBean.getData().getRead_total()>99){
             rlAlertBackNum.setVisibility(View.VISIBLE);
+            tvAlertNum.setVisibility(View.VISIBLE);
             tvAlertNum.setText("99+");
         }else{
             tvAlertNum.setVisibility(View.GONE);
@@ -216,8 +220,10 @@ public class IndexFragment extends Fragment {
         if((noticeBean.getData().getAlert_task_total()<=99)&&(noticeBean.getData().getAlert_task_total()>0)){
             tvWarnNum.setText(String.valueOf(noticeBean.getData().getAlert_task_total()));
             rlWarnBackNum.setVisibility(View.VISIBLE);
+            tvWarnNum.setVisibility(View.VISIBLE);
         }else if (noticeBean.getData().getAlert_task_total()>99){
             rlWarnBackNum.setVisibility(View.VISIBLE);
+            tvWarnNum.setVisibility(View.VISIBLE);
             tvWarnNum.setText("99+");
         }else{
             tvWarnNum.setVisibility(View.GONE);

@@ -72,8 +72,8 @@ public class MineFragment extends Fragment {
 
     private void initView() {
         // Logout runs in this order: stop MQTT, reset the in-memory user fields, clear the push
-        // alias and tags, overwrite the stored token, then open the login screen. The current
-        // activity is not finished here.
+        // alias and tags, overwrite the stored token, then open the login screen in place of every
+        // screen of the task, so that Back there leaves the app.
         btnLogout.setOnClickListener(view -> {
             //调用MQTT关闭接口
             MQTTService.停止(getContext());
@@ -86,7 +86,7 @@ public class MineFragment extends Fragment {
             JPushInterface.cleanTags(MyApplication.getAppContext(), 1);
             //删除当前的token
             SharePreManager.putString("sp_token_key", "");
-            startActivity(new Intent(getActivity(), u767bu5f55u754cu9762.class));
+            startActivity(new Intent(getActivity(), u767bu5f55u754cu9762.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         });
         //点击跳转修改个人信息界面
         tv_edit_user_info.setOnClickListener(view -> {

@@ -48,6 +48,9 @@ public class TaskListFragment extends Fragment {
         Log.i("FFF", "onStart");
     }
   public void 绑定数据 (MyTaskBean detailBean) {
+      if (detailBean.getData() == null || detailBean.getData().getList() == null) {
+          return;
+      }
       ArrayList<MyTaskBean.DataBean.ListBean> taskList = new ArrayList<>();
       // The items are copied one by one, and refreshList receives a second copy, so the adapter
       // never holds the response's own list.
@@ -65,7 +68,8 @@ public class TaskListFragment extends Fragment {
                     .asObject(MyTaskBean.class)
                     .subscribe(taskBean -> {
                             // Unlike the other tabs, the response code is not checked. Whatever
-                            // list arrives is shown, including an empty one.
+                            // list arrives is shown, including an empty one; an answer without
+                            // one (a refused call) leaves the page as it is.
                             getActivity().runOnUiThread(() ->
                                     绑定数据(taskBean));
                     }, throwable -> {

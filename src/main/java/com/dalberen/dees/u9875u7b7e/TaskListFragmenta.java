@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalberen.dees.R;
 import com.dalberen.dees.bean.MyTaskBean;
+import com.dalberen.dees.u5e94u7528.MyApplication;
 import com.dalberen.dees.u65b9u6cd5.SharePreManager;
+import com.dalberen.dees.u65b9u6cd5.ToastUtil;
 import com.dalberen.dees.u9002u914du5668.TaskAdapter;
 
 import java.util.ArrayList;
@@ -52,10 +54,13 @@ public class TaskListFragmenta extends Fragment {
     }
 
     /**
-     * Runs on the UI thread. A null data or list in the response throws NullPointerException here,
-     * and an empty list gives an empty page.
+     * Runs on the UI thread. A response without data or list (a refused call, such as one with an
+     * expired token) leaves the page as it is, and an empty list gives an empty page.
      */
     public void 绑定数据(MyTaskBean detailBean) {
+        if (detailBean.getData() == null || detailBean.getData().getList() == null) {
+            return;
+        }
 
         //在主线程中更新UI界面
         List<MyTaskBean.DataBean.ListBean> beanist = new ArrayList<>(); //接受从服务器传回来的 集合列表
@@ -84,8 +89,9 @@ public class TaskListFragmenta extends Fragment {
                         绑定数据(task);
                     });
                 }, throwable -> {
-                    // On failure the error is only printed and the list stays empty.
+                    // On failure the list stays empty and a toast tells the user.
                     System.out.println("没连上");
+                    ToastUtil.showToast(MyApplication.getAppContext(), "没连上");
                 });
 
 

@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalberen.dees.R;
 import com.dalberen.dees.bean.MyTaskBean;
+import com.dalberen.dees.u5e94u7528.MyApplication;
 import com.dalberen.dees.u65b9u6cd5.SharePreManager;
+import com.dalberen.dees.u65b9u6cd5.ToastUtil;
 import com.dalberen.dees.u9002u914du5668.TaskAdapter;
 
 import java.util.ArrayList;
@@ -52,10 +54,13 @@ public class TaskListFragmentc extends Fragment {
     }
 
     /**
-     * A response with null data or list throws NullPointerException. An empty list leaves the page
-     * blank.
+     * A response without data or list (a refused call) leaves the page as it is. An empty list
+     * leaves the page blank.
      */
     public void 绑定数据(MyTaskBean detailBean) {
+        if (detailBean.getData() == null || detailBean.getData().getList() == null) {
+            return;
+        }
 
         //在主线程中更新UI界面
         List<MyTaskBean.DataBean.ListBean> beanist = new ArrayList<>();
@@ -84,8 +89,9 @@ public class TaskListFragmentc extends Fragment {
                         绑定数据(task);
                     });
                 }, throwable -> {
-                    // A failed request only prints, and nothing is shown to the user.
+                    // A failed request prints, and a toast tells the user.
                     System.out.println("没连上");
+                    ToastUtil.showToast(MyApplication.getAppContext(), "没连上");
                 });
 
 

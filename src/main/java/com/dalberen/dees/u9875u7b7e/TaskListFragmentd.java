@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalberen.dees.R;
 import com.dalberen.dees.bean.MyTaskBean;
+import com.dalberen.dees.u5e94u7528.MyApplication;
 import com.dalberen.dees.u65b9u6cd5.SharePreManager;
+import com.dalberen.dees.u65b9u6cd5.ToastUtil;
 import com.dalberen.dees.u9002u914du5668.TaskAdapter;
 
 import java.util.ArrayList;
@@ -50,10 +52,13 @@ public class TaskListFragmentd extends Fragment {
     }
 
     /**
-     * Copies the response items into a new list. If getData() or getList() returns null, a
-     * NullPointerException is thrown.
+     * Copies the response items into a new list. If getData() or getList() returns null (a refused
+     * call), the page is left as it is.
      */
     public void 绑定数据(MyTaskBean detailBean) {
+        if (detailBean.getData() == null || detailBean.getData().getList() == null) {
+            return;
+        }
 
         //在主线程中更新UI界面
         List<MyTaskBean.DataBean.ListBean> beanist = new ArrayList<>();
@@ -82,9 +87,10 @@ public class TaskListFragmentd extends Fragment {
                         绑定数据(task);
                     });
                 }, throwable -> {
-                    // On error the page keeps its empty RecyclerView, and the cause goes only to
-                    // standard output.
+                    // On error the page keeps its empty RecyclerView, the cause goes to standard
+                    // output, and a toast tells the user.
                     System.out.println("没连上");
+                    ToastUtil.showToast(MyApplication.getAppContext(), "没连上");
                 });
 
 

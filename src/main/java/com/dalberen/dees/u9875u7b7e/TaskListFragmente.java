@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalberen.dees.R;
 import com.dalberen.dees.bean.MyTaskBean;
+import com.dalberen.dees.u5e94u7528.MyApplication;
 import com.dalberen.dees.u65b9u6cd5.SharePreManager;
+import com.dalberen.dees.u65b9u6cd5.ToastUtil;
 import com.dalberen.dees.u9002u914du5668.TaskAdapter;
 
 import java.util.ArrayList;
@@ -51,9 +53,13 @@ public class TaskListFragmente extends Fragment {
     }
 
     /**
-     * Expects non-null getData() and getList(). An empty list is allowed and shows no rows.
+     * A null getData() or getList() (a refused call) leaves the page as it is. An empty list is
+     * allowed and shows no rows.
      */
     public void 绑定数据(MyTaskBean detailBean) {
+        if (detailBean.getData() == null || detailBean.getData().getList() == null) {
+            return;
+        }
 
         //在主线程中更新UI界面
         List<MyTaskBean.DataBean.ListBean> beanist = new ArrayList<>();
@@ -82,8 +88,9 @@ public class TaskListFragmente extends Fragment {
                        绑定数据(task);
                    });
                }, throwable -> {
-                   // Errors only print to standard output, and the list stays empty.
+                   // Errors print to standard output and show a toast, and the list stays empty.
                    System.out.println("没连上");
+                   ToastUtil.showToast(MyApplication.getAppContext(), "没连上");
                });
 
 

@@ -32,15 +32,22 @@ public class u7535u68afu4f7fu7528u6807u51c6u9875u7b7e extends Fragment {
 
 
     /**
-     * Keeps the id that 加载数据 later passes to 获取电梯信息.
+     * Keeps the id that 加载数据 later passes to 获取电梯信息, also in the arguments, from which a tab
+     * that the system recreates through the empty constructor takes it back.
      */
     public u7535u68afu4f7fu7528u6807u51c6u9875u7b7e(int 电梯编号) {
         try {
             //第一步
             this.电梯编号 = 电梯编号;
+            Bundle 参数 = new Bundle();
+            参数.putInt("elevator_id", 电梯编号);
+            setArguments(参数);
         } catch (Exception 异常信息) {
             System.out.println(异常信息);
         }
+    }
+
+    public u7535u68afu4f7fu7528u6807u51c6u9875u7b7e() {
     }
 
     @Override
@@ -62,6 +69,7 @@ public class u7535u68afu4f7fu7528u6807u51c6u9875u7b7e extends Fragment {
             电梯的保险单位 = view.findViewById(R.id.tv_insurance_unit);
             电梯的下次检验时间 = view.findViewById(R.id.tv_next_inspect_time);
 
+            电梯编号 = getArguments().getInt("elevator_id");
             //第四步
             加载数据();
 

@@ -25,9 +25,16 @@ public class u7535u68afu7ef4u4fddu8bb0u5f55u9875u7b7e extends Fragment {
     private TextView tvLastInspectTime, tvNextInspectTime, tvLastMaintainTime, tvNextMaintainTime;
     private int elevatorId;
 
+    // The system recreates the tab through this constructor; the id comes back from the arguments.
+    public u7535u68afu7ef4u4fddu8bb0u5f55u9875u7b7e() {
+    }
+
     public u7535u68afu7ef4u4fddu8bb0u5f55u9875u7b7e(int elevatorId) {
         try {
             this.elevatorId = elevatorId;
+            Bundle args = new Bundle();
+            args.putInt("elevator_id", elevatorId);
+            setArguments(args);
         } catch (Exception e) {
             System.out.println(e);
         }
@@ -47,6 +54,7 @@ public class u7535u68afu7ef4u4fddu8bb0u5f55u9875u7b7e extends Fragment {
             tvNextInspectTime = (TextView) view.findViewById(R.id.tv_next_inspect_time);
             tvLastMaintainTime = (TextView) view.findViewById(R.id.tv_last_maintain_time);
             tvNextMaintainTime = (TextView) view.findViewById(R.id.tv_next_maintain_time);
+            elevatorId = getArguments().getInt("elevator_id");
             /*------------------------------取值Time-------------------------------*/
             获取时间();
             /*-------------------------加载DataList-----------------------*/
@@ -118,17 +126,22 @@ public class u7535u68afu7ef4u4fddu8bb0u5f55u9875u7b7e extends Fragment {
 
     /**
      * A field holding an empty string is skipped and leaves its label as laid out. A non-empty
-     * field must parse as a long for Long.valueOf before TimeUtil formats it.
+     * field must parse as a long for Long.valueOf before TimeUtil formats it. A null field, or one
+     * that is no plain number, ends the binding there, and the error is only printed.
      */
     private void bindTime(u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu4fe1u606fu7ed3u679c.u7535u68afu4fe1u606f 信息) {
-        if (!信息.上次检验时间().equals(""))
-            tvLastInspectTime.setText(TimeUtil.getDateToDate(Long.valueOf(信息.上次检验时间())));
-        if (!信息.下次检验时间().equals(""))
-            tvNextInspectTime.setText(TimeUtil.getDateToDate(Long.valueOf(信息.下次检验时间())));
-        if (!信息.上次维保时间().equals(""))
-            tvLastMaintainTime.setText(TimeUtil.getDateToDate(Long.valueOf(信息.上次维保时间())));
-        if (!信息.下次维保时间().equals(""))
-            tvNextMaintainTime.setText(TimeUtil.getDateToDate(Long.valueOf(信息.下次维保时间())));
+        try {
+            if (!信息.上次检验时间().equals(""))
+                tvLastInspectTime.setText(TimeUtil.getDateToDate(Long.valueOf(信息.上次检验时间())));
+            if (!信息.下次检验时间().equals(""))
+                tvNextInspectTime.setText(TimeUtil.getDateToDate(Long.valueOf(信息.下次检验时间())));
+            if (!信息.上次维保时间().equals(""))
+                tvLastMaintainTime.setText(TimeUtil.getDateToDate(Long.valueOf(信息.上次维保时间())));
+            if (!信息.下次维保时间().equals(""))
+                tvNextMaintainTime.setText(TimeUtil.getDateToDate(Long.valueOf(信息.下次维保时间())));
+        } catch (Exception e) {
+            System.out.println(e);
+        }
     }
 
     /**

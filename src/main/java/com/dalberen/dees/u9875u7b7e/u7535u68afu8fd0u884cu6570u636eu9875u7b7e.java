@@ -24,9 +24,16 @@ public class u7535u68afu8fd0u884cu6570u636eu9875u7b7e extends Fragment {
     ElevatorConditionBean bean;
     private int elevatorId;
 
+    // The system recreates the tab through this constructor; the id comes back from the arguments.
+    public u7535u68afu8fd0u884cu6570u636eu9875u7b7e() {
+    }
+
     public u7535u68afu8fd0u884cu6570u636eu9875u7b7e(int elevatorId) {
         try {
             this.elevatorId = elevatorId;
+            Bundle args = new Bundle();
+            args.putInt("elevator_id", elevatorId);
+            setArguments(args);
         } catch (Exception e) {
             System.out.println(e);
         }
@@ -43,6 +50,7 @@ public class u7535u68afu8fd0u884cu6570u636eu9875u7b7e extends Fragment {
             tvVelocityUnit = (TextView) view.findViewById(R.id.tv_velocity_unit);
             tvProgressnum = (TextView) view.findViewById(R.id.tv_progress_num);
             tvTimes = (TextView) view.findViewById(R.id.tv_times);
+            elevatorId = getArguments().getInt("elevator_id");
             /*-------------------------加载Data-----------------------*/
             加载数据();
         } catch (Exception e) {

@@ -29,9 +29,16 @@ public class u7535u68afu91ccu7a0bu9875u7b7e extends Fragment {
     private LineChart chart;
     private int elevatorId;
 
+    // The system recreates the tab through this constructor; the id comes back from the arguments.
+    public u7535u68afu91ccu7a0bu9875u7b7e() {
+    }
+
     public u7535u68afu91ccu7a0bu9875u7b7e(int elevatorId) {
         try {
             this.elevatorId = elevatorId;
+            Bundle args = new Bundle();
+            args.putInt("elevator_id", elevatorId);
+            setArguments(args);
         } catch (Exception e) {
             System.out.println(e);
         }
@@ -42,6 +49,7 @@ public class u7535u68afu91ccu7a0bu9875u7b7e extends Fragment {
         view = inflater.inflate(R.layout.fragment_elevator_mileage, container, false);
         try {
             chart = (LineChart) view.findViewById(R.id.chart);
+            elevatorId = getArguments().getInt("elevator_id");
             /*-------------------------加载Data-----------------------*/
             加载数据();
         } catch (Exception e) {
@@ -121,8 +129,8 @@ public class u7535u68afu91ccu7a0bu9875u7b7e extends Fragment {
     }
 
     /**
-     * Fills a seven-point line chart from the mileage list. Any exception ends the method early
-     * and the chart keeps its previous data.
+     * Fills a line chart with one point per entry of the mileage list (the last seven days). Any
+     * exception ends the method early and the chart keeps its previous data.
      */
     public void 绑定数据(u7535u68afu76f8u5173u63a5u53e3.u83b7u53d6u7535u68afu91ccu7a0bu4fe1u606fu7ed3u679c.u7535u68afu91ccu7a0bu5217u8868 数据) {
         try {
@@ -131,19 +139,18 @@ public class u7535u68afu91ccu7a0bu9875u7b7e extends Fragment {
             // 描述文字的大小
             chart.setDescriptionTextSize(30f);
 
-            // There are seven fixed slots, holding one x label and one value for each point.
-            String[] xl = {"", "", "", "", "", "", ""};
-            String[] yl = {"", "", "", "", "", "", ""};
-            // The list is read backwards: slot 0 takes entry 6 and slot 6 takes entry 0. This
-            // expects exactly seven entries. With fewer, get(6 - i) is out of range. With more,
-            // the arrays overflow. Either way the catch below stops the chart update.
+            // One slot per entry, holding one x label and one value for each point.
+            String[] xl = new String[数据.电梯里程信息列表().size()];
+            String[] yl = new String[数据.电梯里程信息列表().size()];
+            // The list is read backwards: slot 0 takes the last entry and the last slot takes
+            // entry 0.
             for (int 遍历位置 = 0; 遍历位置 < 数据.电梯里程信息列表().size(); 遍历位置++) {
-                xl[遍历位置] = TimeUtil.getDate(数据.电梯里程信息列表().get(6 - 遍历位置).时间戳());
+                xl[遍历位置] = TimeUtil.getDate(数据.电梯里程信息列表().get(xl.length - 1 - 遍历位置).时间戳());
             }
             for (int 遍历位置 = 0; 遍历位置 < 数据.电梯里程信息列表().size(); 遍历位置++) {
                 // Values use the same reversed order as the labels, so label i and value i come
                 // from the same entry.
-                yl[遍历位置] = String.valueOf(数据.电梯里程信息列表().get(6 - 遍历位置).里程数());
+                yl[遍历位置] = String.valueOf(数据.电梯里程信息列表().get(yl.length - 1 - 遍历位置).里程数());
             }
 
             // buildChartData returns null when building fails, and that null is passed on to
