@@ -185,6 +185,8 @@ public class AccountTest extends AppTestBase {
         assertEquals("", SharePreManager.getString("sp_token_key"));
         Activity login = next();
         assertTrue(login instanceof u767bu5f55u754cu9762);
+        int clear = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK; // Back there leaves the app
+        assertEquals(clear, login.getIntent().getFlags() & clear);
         assertTrue(login(login, PHONE, "newpass") instanceof NavigationActivity);
     }
 

@@ -52,11 +52,11 @@ public class ChangePasswordActivity extends u6211u7684u754cu9762 {
                     runOnUiThread(()->{
                         ToastUtil.showToast(this,pwd.getMsg());
                     });
-                    // On code 0 the stored token is cleared and the login screen opens. This
-                    // screen is not finished, so it stays on the back stack.
+                    // On code 0 the stored token is cleared and the login screen opens in place
+                    // of every screen of the task, so that Back there leaves the app.
                     if(pwd.getCode() == 0){
                         SharePreManager.putString("sp_token_key","");
-                        startActivity(new Intent(this,u767bu5f55u754cu9762.class));
+                        startActivity(new Intent(this,u767bu5f55u754cu9762.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     }
 
                 }, throwable -> runOnUiThread(() -> ToastUtil.showToast(this, throwable.getMessage())));
