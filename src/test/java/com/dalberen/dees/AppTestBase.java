@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dalberen.dees.service.MQTTService;
 import com.dalberen.dees.u5168u5c40u53d8u91cf.Url;
 import com.dalberen.dees.u754cu9762.u767bu5f55u754cu9762;
@@ -112,6 +114,13 @@ public abstract class AppTestBase {
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         runStartedServices();
         return next();
+    }
+
+    /** Binds the holder of row {@code row} to the item at {@code position}, as the list does when a scroll reuses the row. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected static void rebind(Activity a, int list, int row, int position) {
+        RecyclerView rv = a.findViewById(list);
+        ((RecyclerView.Adapter) rv.getAdapter()).onBindViewHolder(rv.findViewHolderForAdapterPosition(row), position);
     }
 
     protected static void idle() {

@@ -186,7 +186,7 @@ public class ArchiveTest extends AppTestBase {
         List<Object> hisRecords = ReflectionHelpers.getField(hisList.getAdapter(), "电梯工作信息列表");
         hisRecords.add(new Gson().fromJson("{\"user_name\":\"李娜\",\"healthy_state\":\"0\",\"healthy_state_name\":\"\"}", hisRecords.get(0).getClass()));
         hisList.getAdapter().notifyItemInserted(1);
-        ((RecyclerView.Adapter) hisList.getAdapter()).onBindViewHolder(hisList.getChildViewHolder(his), 1);
+        rebind(detail, R.id.rl_elevator_his_list, 0, 1);
         assertEquals("李娜", text(his, R.id.tv_user_name));
         assertEquals("", text(his, R.id.tv_healthy_status));
 

@@ -61,13 +61,6 @@ public class RecordTest extends AppTestBase {
         return ((TextView) row(a, list, position).findViewById(id)).getText().toString();
     }
 
-    /** Binds the holder of row {@code row} to the item at {@code position}, as the list does when a scroll reuses the row. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void rebind(Activity a, int list, int row, int position) {
-        RecyclerView rv = a.findViewById(list);
-        ((RecyclerView.Adapter) rv.getAdapter()).onBindViewHolder(rv.findViewHolderForAdapterPosition(row), position);
-    }
-
     private static int count(Activity a, int list) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(list)).getAdapter();
         return adapter == null ? -1 : adapter.getItemCount();

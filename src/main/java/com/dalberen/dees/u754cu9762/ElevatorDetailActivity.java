@@ -159,10 +159,7 @@ public class ElevatorDetailActivity extends u6211u7684u754cu9762 {
                     // in 开启视频对讲. If the view is zoomed (saved height not 0), the layout is
                     // restored the same way the zoom button restores it.
                     if(视频对讲引擎!=null) {
-                        if(正在录制电梯端视频) {
-                            正在录制电梯端视频 = false;
-                            视频对讲引擎.stopRecord();
-                        }
+                        停止录像();
                         MQTTService.发送挂断指令(视频对讲通道编号, 视频对讲会话编号);
                         视频对讲引擎.leaveChannel();
                         if(当前视频对讲流信息!=null) {
@@ -326,11 +323,7 @@ public class ElevatorDetailActivity extends u6211u7684u754cu9762 {
             电梯编号 = 0;
             MQTTService.发送挂断指令(视频对讲通道编号, 视频对讲会话编号);
             电梯视频显示器.release();
-            // A running recording is stopped, which also ends the clock's chain of ticks.
-            if(正在录制电梯端视频) {
-                正在录制电梯端视频 = false;
-                视频对讲引擎.stopRecord();
-            }
+            停止录像();
             // The preview can only be stopped while a stream is held, because its media type comes
             // from that stream.
             if(当前视频对讲流信息!=null) {
@@ -501,10 +494,7 @@ public class ElevatorDetailActivity extends u6211u7684u754cu9762 {
                             挂断按钮.setVisibility(View.INVISIBLE);
                             录像时间.setVisibility(View.INVISIBLE);
                             缩放按钮.setVisibility(View.INVISIBLE);
-                            if(正在录制电梯端视频) {
-                                正在录制电梯端视频 = false;
-                                视频对讲引擎.stopRecord();
-                            }
+                            停止录像();
                             当前视频对讲流信息 = null;
                         } catch (Exception 异常信息) { System.out.println(异常信息); }
                     });
@@ -901,6 +891,14 @@ public class ElevatorDetailActivity extends u6211u7684u754cu9762 {
             try {
                 runOnUiThread(()->{});
             }catch (Exception 异常信息) { System.out.println(异常信息); }
+        }
+    }
+
+    /** Stops a running recording; clearing the flag also ends the clock's chain of ticks. */
+    private void 停止录像() {
+        if (正在录制电梯端视频) {
+            正在录制电梯端视频 = false;
+            视频对讲引擎.stopRecord();
         }
     }
 

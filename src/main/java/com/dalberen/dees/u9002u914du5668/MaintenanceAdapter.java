@@ -53,7 +53,6 @@ public class MaintenanceAdapter extends RecyclerView.Adapter<MaintenanceAdapter.
     private View view;
     //图片数据
     private List<Bitmap> dataList = new ArrayList<>();
-    private List<String> imgList = new ArrayList<>();
     private u6211u7684Gridu63a7u4ef6u9002u914du5668 gridViewAdapter;
     private ImagePicker imagePicker;
     private ElevatorInfoBean.DataBean.InspectObjectBean articleBean;
