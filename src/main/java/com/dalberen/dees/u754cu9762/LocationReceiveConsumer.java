@@ -10,22 +10,22 @@ import io.reactivex.functions.Consumer;
  * other type throws ClassCastException.
  */
 public final class LocationReceiveConsumer implements Consumer {
-    private final SignInActivity.MyLocationListener arg$1;
-    private final int arg$2;
-    private final int arg$3;
-    private final int arg$4;
-    private final int arg$5;
+    private final SignInActivity.MyLocationListener listener;
+    private final int num;
+    private final int status;
+    private final int id;
+    private final int elevatorId;
 
-    public LocationReceiveConsumer(SignInActivity.MyLocationListener myLocationListener, int i, int i2, int i3, int i4) {
-        this.arg$1 = myLocationListener;
-        this.arg$2 = i;
-        this.arg$3 = i2;
-        this.arg$4 = i3;
-        this.arg$5 = i4;
+    public LocationReceiveConsumer(SignInActivity.MyLocationListener listener, int num, int status, int id, int elevatorId) {
+        this.listener = listener;
+        this.num = num;
+        this.status = status;
+        this.id = id;
+        this.elevatorId = elevatorId;
     }
 
     @Override
-    public final void accept(Object obj) throws Exception {
-        this.arg$1._lambda$onReceiveLocation$1$SignInActivity$MyLocationListener(this.arg$2, this.arg$3, this.arg$4, this.arg$5, (AlarmRecordBean) obj);
+    public final void accept(Object bean) throws Exception {
+        this.listener.handleSignInResult(this.num, this.status, this.id, this.elevatorId, (AlarmRecordBean) bean);
     }
 }

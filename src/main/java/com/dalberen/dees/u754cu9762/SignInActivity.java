@@ -132,7 +132,7 @@ public class SignInActivity extends u6211u7684u754cu9762 {
                     });
         }
 
-        void _lambda$onReceiveLocation$1$SignInActivity$MyLocationListener(int num, int status, int id, int elevator_id, AlarmRecordBean bean) {
+        void handleSignInResult(int num, int status, int id, int elevator_id, AlarmRecordBean bean) {
                         runOnUiThread(()-> {
                         ToastUtil.showToast(SignInActivity.this, bean.getMsg());
 
