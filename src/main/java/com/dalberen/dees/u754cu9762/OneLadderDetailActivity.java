@@ -99,8 +99,7 @@ public class OneLadderDetailActivity extends u6211u7684u754cu9762 {
         int elevator_id = getIntent().getIntExtra("elevator_id", 0);
 
         String headers = SharePreManager.getString("sp_token_key");
-        String str0 ="Bearer ";
-        String Authorization = str0+headers;
+        String Authorization = "Bearer " + headers;
 
         RxHttp.get("/openapi/elevator/archives")
                 .addHeader("Authorization", Authorization)

@@ -50,8 +50,7 @@ public class RecordDetailActivity extends u6211u7684u754cu9762 {
         System.out.println(id);
 
         String headers = SharePreManager.getString("sp_token_key");
-        String str0 ="Bearer ";
-        String Authorization = str0+headers;
+        String Authorization = "Bearer " + headers;
        RxHttp.get("/openapi/workHis/info")
                 .add("id", id)
                .addHeader("Authorization",Authorization)

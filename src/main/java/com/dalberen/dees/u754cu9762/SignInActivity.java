@@ -106,10 +106,6 @@ public class SignInActivity extends u6211u7684u754cu9762 {
             user_latitude = location.getLatitude();
             user_longitude = location.getLongitude();
 
-            Double longitude = user_longitude;
-
-            Double latitude = user_latitude;
-
             int num = getIntent().getIntExtra("value",0);
 
             int status = getIntent().getIntExtra("state", 0);
@@ -117,15 +113,14 @@ public class SignInActivity extends u6211u7684u754cu9762 {
             int id = getIntent().getIntExtra("id", 0);
             int elevator_id = getIntent().getIntExtra("elevator_id", 0);
             String headers = SharePreManager.getString("sp_token_key");
-            String str0 ="Bearer ";
-            String Authorization = str0+headers;
+            String Authorization = "Bearer " + headers;
 
 
             RxHttp.postJson("/openapi/task/sign")
                     .addHeader("Authorization", Authorization)
                     .add("task_id", id)
-                    .add("longitude", longitude)
-                    .add("latitude", latitude)
+                    .add("longitude", user_longitude)
+                    .add("latitude", user_latitude)
                     .asObject(AlarmRecordBean.class)
                     .subscribe(new LocationReceiveConsumer(this, num, status, id, elevator_id), throwable -> {
                         System.out.println("没连上");

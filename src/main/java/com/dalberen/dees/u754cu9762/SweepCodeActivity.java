@@ -54,8 +54,7 @@ public class SweepCodeActivity extends u6211u7684u754cu9762 implements QRCodeVie
         int id = getIntent().getIntExtra("id", 0);
         int elevator_id = getIntent().getIntExtra("elevator_id", 0);
         String headers = SharePreManager.getString("sp_token_key");
-        String str0 ="Bearer ";
-        String Authorization = str0+headers;
+        String Authorization = "Bearer " + headers;
 
 
         RxHttp.postJson("/openapi/task/sign")

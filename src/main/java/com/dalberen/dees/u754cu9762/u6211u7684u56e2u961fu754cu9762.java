@@ -51,8 +51,7 @@ public class u6211u7684u56e2u961fu754cu9762 extends u6211u7684u754cu9762 {
             // Bearer header.
             String headers = SharePreManager.getString("sp_token_key");
             String Authorization = "Bearer " + headers;
-            String postJson = "/openapi/team/member/list";
-            RxHttp.postJson(postJson)
+            RxHttp.postJson("/openapi/team/member/list")
                     .addHeader("Authorization", Authorization)
                     .asObject(TeamBean.class)
                     .subscribe(team -> {
