@@ -38,7 +38,7 @@ public class AlarmRecordActivity extends u6211u7684u754cu9762{
             setContentView(R.layout.activity_alarm_record);
             super.初始化界面();
             rvAlarmList= findViewById(R.id.rv_alarm_recylerview);
-            refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh);
+            refreshLayout = findViewById(R.id.refresh);
 
             // Starts again from page 0 with a new list. The spinner closes after 2000 ms whether
             // or not the request has finished.

@@ -88,7 +88,7 @@ public class CalledActivity extends u6211u7684u754cu9762 {
                 }
             }
             //关闭按钮
-            closeButton = (ImageView) findViewById(R.id.called_btn_close);
+            closeButton = findViewById(R.id.called_btn_close);
             // New params replace whatever the layout file defined for this view. The side is
             // 42/750 of screen x: on a 1080 px width that is 45360/750 = 60 px after integer
             // truncation.
@@ -109,7 +109,7 @@ public class CalledActivity extends u6211u7684u754cu9762 {
                     new CalledActivity.BindElevatorNameCallback()
             );
             //预览图片
-            previewImage = (ImageView) findViewById(R.id.called_iv_preview);
+            previewImage = findViewById(R.id.called_iv_preview);
             // Existing params are edited, so the layout file's other rules are kept. On 1920 px,
             // top is 338/1334 → 486 px and bottom is 456/1334 → 656 px.
             RelativeLayout.LayoutParams 预览图片的布局 = (RelativeLayout.LayoutParams) previewImage.getLayoutParams();
@@ -117,7 +117,7 @@ public class CalledActivity extends u6211u7684u754cu9762 {
             预览图片的布局.bottomMargin = 当前屏幕尺寸.y * 456 / 1334;
             previewImage.setLayoutParams(预览图片的布局);
             //遮盖图片层
-            coverImage = (ImageView) findViewById(R.id.called_iv_cover);
+            coverImage = findViewById(R.id.called_iv_cover);
             // Same margins as the preview so the cover lies exactly over it.
             RelativeLayout.LayoutParams 遮盖图片的布局 = (RelativeLayout.LayoutParams) coverImage.getLayoutParams();
             遮盖图片的布局.topMargin = 当前屏幕尺寸.y * 338 / 1334;

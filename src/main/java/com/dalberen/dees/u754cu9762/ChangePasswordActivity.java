@@ -37,8 +37,8 @@ public class ChangePasswordActivity extends u6211u7684u754cu9762 {
      * sent as "abc". The old password is sent as typed.
      */
     public void 加载数据(){
-        EditText old_pwd = (EditText)findViewById(R.id.et_old_pwd);
-        EditText new_pwd = (EditText)findViewById(R.id.et_new_pwd);
+        EditText old_pwd = findViewById(R.id.et_old_pwd);
+        EditText new_pwd = findViewById(R.id.et_new_pwd);
         String oldPassword = old_pwd.getText().toString();
         String newPassword = new_pwd.getText().toString().trim();
         String headers = SharePreManager.getString("sp_token_key");
@@ -63,9 +63,9 @@ public class ChangePasswordActivity extends u6211u7684u754cu9762 {
     }
     //进行修改密码判断
     public void setPwd(){
-        EditText old_pwd = (EditText)findViewById(R.id.et_old_pwd);
-        EditText new_pwd = (EditText)findViewById(R.id.et_new_pwd);
-        EditText affirm_pwd = (EditText)findViewById(R.id.et_affirm_pwd);
+        EditText old_pwd = findViewById(R.id.et_old_pwd);
+        EditText new_pwd = findViewById(R.id.et_new_pwd);
+        EditText affirm_pwd = findViewById(R.id.et_affirm_pwd);
         String oldPassword = old_pwd.getText().toString().trim();
         String newPassword = new_pwd.getText().toString().trim();
         String affirmPassword = affirm_pwd.getText().toString().trim();

@@ -62,8 +62,8 @@ public class EditProfileActivity extends u6211u7684u754cu9762 {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_edit_info);
             super.初始化界面();
-            ivHeadImg = (ImageView) findViewById(R.id.iv_head_img);
-            tvHeadChang = (TextView) findViewById(R.id.tv_change_head);
+            ivHeadImg = findViewById(R.id.iv_head_img);
+            tvHeadChang = findViewById(R.id.tv_change_head);
             tvHeadChang.setOnClickListener(v -> {   //上传点击事件
                 try {
                     // The popup is created on first tap and then reused.
@@ -99,11 +99,11 @@ public class EditProfileActivity extends u6211u7684u754cu9762 {
             });
 
 
-            editText = (EditText)findViewById(R.id.et_introduce);
-            et_name = (EditText)findViewById(R.id.et_name);
-            et_work = (TextView) findViewById(R.id.et_work);
-            et_phone = (TextView) findViewById(R.id.et_phone);
-            btn_save_user_info = (Button) findViewById(R.id.btn_save_user_info);
+            editText = findViewById(R.id.et_introduce);
+            et_name = findViewById(R.id.et_name);
+            et_work = findViewById(R.id.et_work);
+            et_phone = findViewById(R.id.et_phone);
+            btn_save_user_info = findViewById(R.id.btn_save_user_info);
             btn_save_user_info.setOnClickListener(view ->{
                 // Only name and introduce come from the form. et_work and et_phone are shown but
                 // never sent.

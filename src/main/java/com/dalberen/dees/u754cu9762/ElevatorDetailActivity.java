@@ -133,13 +133,13 @@ public class ElevatorDetailActivity extends u6211u7684u754cu9762 {
                     电梯编号 = Integer.valueOf(getIntent().getStringExtra("elevator_id"));
                 }catch (Exception 异常信息) { System.out.println(异常信息); }
             }
-            顶部标题栏 = (RelativeLayout)findViewById(R.id.rl_top);
-            电梯图片显示器 = (ImageView)findViewById(R.id.iv_camera);
+            顶部标题栏 = findViewById(R.id.rl_top);
+            电梯图片显示器 = findViewById(R.id.iv_camera);
             // Setting a listener, even an empty one, makes the view clickable, so taps on it are
             // consumed here and do not reach views behind it.
             电梯图片显示器.setOnClickListener((view)->{});
-            电梯视频显示容器 = (RelativeLayout)findViewById(R.id.rl_camera);
-            电梯视频显示器 = (UCloudRtcSdkSurfaceVideoView)findViewById(R.id.vv_camera);
+            电梯视频显示容器 = findViewById(R.id.rl_camera);
+            电梯视频显示器 = findViewById(R.id.vv_camera);
             // The trigger field is declared further down, but field initializers run when the
             // activity is constructed, so it is already set when onCreate runs.
             电梯视频显示器.init(true,
@@ -184,7 +184,7 @@ public class ElevatorDetailActivity extends u6211u7684u754cu9762 {
                     }
                 }catch (Exception 异常信息) { System.out.println(异常信息); }
             });
-            录像时间 = (TextView)findViewById(R.id.tv_record_time);
+            录像时间 = findViewById(R.id.tv_record_time);
             缩放按钮 = findViewById(R.id.elevator_detail_btn_zoom);
             缩放按钮.setOnClickListener((view)->{
                 try {
@@ -217,7 +217,7 @@ public class ElevatorDetailActivity extends u6211u7684u754cu9762 {
                     }
                 }catch (Exception 异常信息) { System.out.println(异常信息); }
             });
-            视频对讲功能表格框 = (GridView)findViewById(R.id.gv_elevator_detail);
+            视频对讲功能表格框 = findViewById(R.id.gv_elevator_detail);
             // The "image" and "text" keys must match the keys used in 初始化视频对讲功能列表, and they bind
             // to R.id.image and R.id.text in the item layout.
             视频对讲功能表格框适配器 = new SimpleAdapter(
@@ -240,7 +240,7 @@ public class ElevatorDetailActivity extends u6211u7684u754cu9762 {
                     }
                 }catch (Exception 异常信息) { System.out.println(异常信息); }
             });
-            电梯信息页签标题组 = (TabLayout)findViewById(R.id.tab);
+            电梯信息页签标题组 = findViewById(R.id.tab);
             // Tabs are added before the pager adapter is built, because the adapter takes the tab
             // count (4 here) as its page count.
             for (String 遍历元素 : 电梯信息页签标题文字列表) {
@@ -248,7 +248,7 @@ public class ElevatorDetailActivity extends u6211u7684u754cu9762 {
                     电梯信息页签标题组.addTab(电梯信息页签标题组.newTab().setText(遍历元素));
                 }catch (Exception 异常信息) { System.out.println(异常信息); }
             }
-            电梯信息页签内容组 = (ViewPager)findViewById(R.id.viewpager);
+            电梯信息页签内容组 = findViewById(R.id.viewpager);
             // Keeps tabs and pages in step both ways: a swipe selects the tab, and selecting a tab
             // moves the pager.
             电梯信息页签内容组.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(电梯信息页签标题组));

@@ -54,22 +54,22 @@ public class MaintenanceActivity extends u6211u7684u754cu9762 {
             // every submit.
             taskId = getIntent().getIntExtra("id", 0);
             elevatorId = getIntent().getIntExtra("elevator_id", 0);
-            elevatorName = (TextView) findViewById(R.id.tv_task_elevator_name);
-            maintainer = (TextView) findViewById(R.id.tv_maintain_man);
-            planTime = (TextView) findViewById(R.id.tv_task_elevator_date);
-            lastInspectTime = (TextView) findViewById(R.id.tv_last_inspect_time);
-            nextInspectTime = (TextView) findViewById(R.id.tv_next_inspect_time);
-            lastMaintainTime = (TextView) findViewById(R.id.tv_last_maintain_time);
-            signInTime = (TextView) findViewById(R.id.tv_sign_in_time);
-            taskList = (RecyclerView) findViewById(R.id.rv_task_list);
-            uploadButton = (Button) findViewById(R.id.btn_upload);
+            elevatorName = findViewById(R.id.tv_task_elevator_name);
+            maintainer = findViewById(R.id.tv_maintain_man);
+            planTime = findViewById(R.id.tv_task_elevator_date);
+            lastInspectTime = findViewById(R.id.tv_last_inspect_time);
+            nextInspectTime = findViewById(R.id.tv_next_inspect_time);
+            lastMaintainTime = findViewById(R.id.tv_last_maintain_time);
+            signInTime = findViewById(R.id.tv_sign_in_time);
+            taskList = findViewById(R.id.rv_task_list);
+            uploadButton = findViewById(R.id.btn_upload);
             // Until 绑定数据 has run, itemList is still the empty list created at the field, so a tap
             // before loading finishes submits that list's text.
             uploadButton.setOnClickListener(v -> u7535u68afu76f8u5173u63a5u53e3.提交维保任务信息(elevatorId, taskId, 20199,
                     itemList.toString(), new SubmitCallback()));
             // This sends exactly the same request as uploadButton, so any change to the arguments
             // has to be made in both listeners.
-            submitButton = (TextView) findViewById(R.id.tv_task_upload);
+            submitButton = findViewById(R.id.tv_task_upload);
             submitButton.setOnClickListener(v -> u7535u68afu76f8u5173u63a5u53e3.提交维保任务信息(elevatorId, taskId, 20199,
                     itemList.toString(), new SubmitCallback()));
             加载数据();

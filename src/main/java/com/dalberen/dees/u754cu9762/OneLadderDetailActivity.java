@@ -74,16 +74,16 @@ public class OneLadderDetailActivity extends u6211u7684u754cu9762 {
             setContentView(R.layout.activity_one_ladder_detail);
 
             //初始化界面控件
-            tvPlaceUseAndNum = (TextView) findViewById(R.id.tv_place_of_use_and_num);
-            tvUseManage = (TextView) findViewById(R.id.tv_use_manage);
-            tvRegularInspectionUnit = (TextView) findViewById(R.id.tv_regular_inspection_unit);
-            tvRescueCommandCenter = (TextView) findViewById(R.id.tv_rescue_command_center);
+            tvPlaceUseAndNum = findViewById(R.id.tv_place_of_use_and_num);
+            tvUseManage = findViewById(R.id.tv_use_manage);
+            tvRegularInspectionUnit = findViewById(R.id.tv_regular_inspection_unit);
+            tvRescueCommandCenter = findViewById(R.id.tv_rescue_command_center);
 
-            tvUseManagementUnitName = (TextView) findViewById(R.id.tv_use_management_unit_name);
-            tvMaintUnitName = (TextView) findViewById(R.id.tv_maint_unit_name);
-            ivQrCodeImage = (ImageView) findViewById(R.id.iv_qr_code_image);
-            tvUseNumber = (TextView) findViewById(R.id.tv_use_number);
-            rvWorkArchives = (RecyclerView) findViewById(R.id.rv_work_archives);
+            tvUseManagementUnitName = findViewById(R.id.tv_use_management_unit_name);
+            tvMaintUnitName = findViewById(R.id.tv_maint_unit_name);
+            ivQrCodeImage = findViewById(R.id.iv_qr_code_image);
+            tvUseNumber = findViewById(R.id.tv_use_number);
+            rvWorkArchives = findViewById(R.id.rv_work_archives);
 
             super.初始化界面();
             加载数据();

@@ -34,9 +34,9 @@ public class RecordDetailActivity extends u6211u7684u754cu9762 {
             setContentView(R.layout.activity_his_info);
 
             super.初始化界面();
-            listMaintenanceCenter = (RecyclerView) findViewById(R.id.list_his_info_center);
-            tvDeviceName = (TextView) findViewById(R.id.tv_his_work_name);
-            tvStartDate= (TextView) findViewById(R.id.tv_work_his_date);
+            listMaintenanceCenter = findViewById(R.id.list_his_info_center);
+            tvDeviceName = findViewById(R.id.tv_his_work_name);
+            tvStartDate= findViewById(R.id.tv_work_his_date);
 
             加载数据();
 

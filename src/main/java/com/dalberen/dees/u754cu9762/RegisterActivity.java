@@ -57,15 +57,15 @@ public class RegisterActivity extends u6211u7684u754cu9762 {
             super.初始化界面();
             //初始化界面控件
             //手机号码 输入
-            etPhone = (EditText) findViewById(R.id.et_phone);
+            etPhone = findViewById(R.id.et_phone);
             //验证码 输入
-            etCode = (EditText) findViewById(R.id.et_sms_code);
+            etCode = findViewById(R.id.et_sms_code);
             //密码 输入
-            etPassWord = (EditText) findViewById(R.id.et_password);
+            etPassWord = findViewById(R.id.et_password);
             //获取验证码
-            tvGetCode = (TextView) findViewById(R.id.tv_get_code);
+            tvGetCode = findViewById(R.id.tv_get_code);
             //注册
-            btnRegister = (Button) findViewById(R.id.btn_register);
+            btnRegister = findViewById(R.id.btn_register);
 
             tvGetCode.setOnClickListener(v ->{
                 String phone = String.valueOf(etPhone.getText());

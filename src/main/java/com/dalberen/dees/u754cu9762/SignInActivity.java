@@ -33,9 +33,9 @@ public class SignInActivity extends u6211u7684u754cu9762 {
             setContentView(R.layout.activity_sign_in);
 
 
-            rlSweepCode = (RelativeLayout) findViewById(R.id.rl_sweep_code);
+            rlSweepCode = findViewById(R.id.rl_sweep_code);
 
-            rlLocation = (RelativeLayout) findViewById(R.id.rl_location_sign_in);
+            rlLocation = findViewById(R.id.rl_location_sign_in);
 
             rlSweepCode.setOnClickListener(v -> {
                 int num = getIntent().getIntExtra("value",0);

@@ -26,7 +26,7 @@ public class SweepCodeActivity extends u6211u7684u754cu9762 implements QRCodeVie
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_sweep_code);
 
-            zXingView = (ZXingView) findViewById(R.id.zxing_view);
+            zXingView = findViewById(R.id.zxing_view);
             zXingView.setDelegate(this);
 
             zXingView.startSpot();

@@ -39,7 +39,7 @@ public class WorkRecordActivity extends u6211u7684u754cu9762 {
             setContentView(R.layout.activity_work_record);
             super.初始化界面();
             listWorkHis = findViewById(R.id.work_record_list);
-            refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh);
+            refreshLayout = findViewById(R.id.refresh);
             refreshLayout.setOnRefreshListener(refreshlayout -> {
                 // The refresh indicator closes after 2000 ms whatever the request does. The data
                 // is reloaded separately.
