@@ -47,8 +47,8 @@ public class ElevatorFragment extends Fragment {
         ImageView ivSearch=view.findViewById(R.id.iv_search);
         editText=view.findViewById(R.id.et_keyword);
         rvElevatorList=view.findViewById(R.id.rl_elevator_search_list);
-        tvIsNull=(TextView)view.findViewById(R.id.tv_is_null);
-        refreshLayout=(SmartRefreshLayout)view.findViewById(R.id.refresh);
+        tvIsNull=view.findViewById(R.id.tv_is_null);
+        refreshLayout=view.findViewById(R.id.refresh);
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             // The refresh indicator closes after 2000 ms no matter how the request goes, so it
             // does not wait for 加载数据 to finish.

@@ -51,19 +51,19 @@ public class IndexFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.index, container, false);
-        rlElevatorList = (RecyclerView) view.findViewById(R.id.rl_Elevator_list);
+        rlElevatorList = view.findViewById(R.id.rl_Elevator_list);
         rlToTask=view.findViewById(R.id.rl_to_task);
         rlToWarn=view.findViewById(R.id.rl_to_warn);
         rlToAlarmRecord=view.findViewById(R.id.rl_to_alarm_record);
         llToEntirety=view.findViewById(R.id.ll_to_entirety);
-        rlMaintBackNum = (RelativeLayout) view.findViewById(R.id.rl_maint_num);
-        rlAlertBackNum = (RelativeLayout) view.findViewById(R.id.rl_read_num);
-        rlWarnBackNum = (RelativeLayout) view.findViewById(R.id.rl_warn_num);
-        tvMaintNum = (TextView) view.findViewById(R.id.tv_maint_plan_num);
-        tvAlertNum = (TextView) view.findViewById(R.id.tv_alert_num);
-        tvWarnNum = (TextView) view.findViewById(R.id.tv_warn_num);
-        tvElevatorNum=(TextView)view.findViewById(R.id.tv_elevator_num);
-        tvIsNull=(TextView)view.findViewById(R.id.tv_is_null);
+        rlMaintBackNum = view.findViewById(R.id.rl_maint_num);
+        rlAlertBackNum = view.findViewById(R.id.rl_read_num);
+        rlWarnBackNum = view.findViewById(R.id.rl_warn_num);
+        tvMaintNum = view.findViewById(R.id.tv_maint_plan_num);
+        tvAlertNum = view.findViewById(R.id.tv_alert_num);
+        tvWarnNum = view.findViewById(R.id.tv_warn_num);
+        tvElevatorNum=view.findViewById(R.id.tv_elevator_num);
+        tvIsNull=view.findViewById(R.id.tv_is_null);
         rlToTask.setOnClickListener(v -> {
             Intent intent = new Intent(getContext(), MyTaskActivity.class);
             startActivity(intent);
@@ -80,7 +80,7 @@ public class IndexFragment extends Fragment {
             Intent intent = new Intent(getContext(), u6211u7684u56e2u961fu754cu9762.class);
             startActivity(intent);
         });
-        refreshLayout=(SmartRefreshLayout)view.findViewById(R.id.refresh);
+        refreshLayout=view.findViewById(R.id.refresh);
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             // The indicator closes after 2000 ms. Only the list and total are reloaded here, not
             // the badge counts.

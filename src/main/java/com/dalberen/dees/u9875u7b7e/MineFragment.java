@@ -52,16 +52,16 @@ public class MineFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.mine, container, false);
-        btnLogout = (RelativeLayout) root.findViewById(R.id.btn_logout);
-        user_name_tx = (TextView) root.findViewById(R.id.user_name_tx);
-        work_name_tx = (TextView) root.findViewById(R.id.work_name_tx);
-        user_introduce_tx = (TextView) root.findViewById(R.id.user_introduce_tx);
-        tv_edit_user_info = (TextView) root.findViewById(R.id.tv_edit_user_info);
-        rl_my_team = (RelativeLayout) root.findViewById(R.id.rl_my_team);
-        rl_work_record = (RelativeLayout) root.findViewById(R.id.rl_work_record);
-        rl_my_task = (RelativeLayout) root.findViewById(R.id.rl_my_task);
-        rl_change_password = (RelativeLayout) root.findViewById(R.id.rl_change_password);
-        ivMineHead = (ImageView) root.findViewById(R.id.iv_mine_head);
+        btnLogout = root.findViewById(R.id.btn_logout);
+        user_name_tx = root.findViewById(R.id.user_name_tx);
+        work_name_tx = root.findViewById(R.id.work_name_tx);
+        user_introduce_tx = root.findViewById(R.id.user_introduce_tx);
+        tv_edit_user_info = root.findViewById(R.id.tv_edit_user_info);
+        rl_my_team = root.findViewById(R.id.rl_my_team);
+        rl_work_record = root.findViewById(R.id.rl_work_record);
+        rl_my_task = root.findViewById(R.id.rl_my_task);
+        rl_change_password = root.findViewById(R.id.rl_change_password);
+        ivMineHead = root.findViewById(R.id.iv_mine_head);
         rl_change_password.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), ChangePasswordActivity.class);
             startActivity(intent);

@@ -33,8 +33,8 @@ public class TaskListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.activity_task_list, container, false);
-        listTask=(RecyclerView)view.findViewById(R.id.task_list);
-        refreshLayout=(SmartRefreshLayout)view.findViewById(R.id.refresh);
+        listTask=view.findViewById(R.id.task_list);
+        refreshLayout=view.findViewById(R.id.refresh);
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             refreshlayout.finishRefresh(2000);
             加载数据();

@@ -49,11 +49,11 @@ public class u7535u68afu7ef4u4fddu8bb0u5f55u9875u7b7e extends Fragment {
             // All four labels and the list are looked up before either request starts, because
             // both callbacks write into these fields. The two requests bind different views, so
             // their replies may arrive in either order.
-            mRecycler = (RecyclerView) view.findViewById(R.id.rl_elevator_his_list);
-            tvLastInspectTime = (TextView) view.findViewById(R.id.tv_last_inspect_time);
-            tvNextInspectTime = (TextView) view.findViewById(R.id.tv_next_inspect_time);
-            tvLastMaintainTime = (TextView) view.findViewById(R.id.tv_last_maintain_time);
-            tvNextMaintainTime = (TextView) view.findViewById(R.id.tv_next_maintain_time);
+            mRecycler = view.findViewById(R.id.rl_elevator_his_list);
+            tvLastInspectTime = view.findViewById(R.id.tv_last_inspect_time);
+            tvNextInspectTime = view.findViewById(R.id.tv_next_inspect_time);
+            tvLastMaintainTime = view.findViewById(R.id.tv_last_maintain_time);
+            tvNextMaintainTime = view.findViewById(R.id.tv_next_maintain_time);
             elevatorId = getArguments().getInt("elevator_id");
             /*------------------------------取值Time-------------------------------*/
             获取时间();

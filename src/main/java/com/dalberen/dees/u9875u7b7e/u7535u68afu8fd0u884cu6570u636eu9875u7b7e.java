@@ -45,11 +45,11 @@ public class u7535u68afu8fd0u884cu6570u636eu9875u7b7e extends Fragment {
         try {
             // All views are looked up before the request starts, because the callback binds into
             // these fields.
-            circularProgressView = (CircularProgressView) view.findViewById(R.id.circular_progress);
-            tvVelocityValue = (TextView) view.findViewById(R.id.tv_velocity_value);
-            tvVelocityUnit = (TextView) view.findViewById(R.id.tv_velocity_unit);
-            tvProgressnum = (TextView) view.findViewById(R.id.tv_progress_num);
-            tvTimes = (TextView) view.findViewById(R.id.tv_times);
+            circularProgressView = view.findViewById(R.id.circular_progress);
+            tvVelocityValue = view.findViewById(R.id.tv_velocity_value);
+            tvVelocityUnit = view.findViewById(R.id.tv_velocity_unit);
+            tvProgressnum = view.findViewById(R.id.tv_progress_num);
+            tvTimes = view.findViewById(R.id.tv_times);
             elevatorId = getArguments().getInt("elevator_id");
             /*-------------------------加载Data-----------------------*/
             加载数据();

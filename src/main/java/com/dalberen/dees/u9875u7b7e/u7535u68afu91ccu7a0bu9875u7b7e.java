@@ -48,7 +48,7 @@ public class u7535u68afu91ccu7a0bu9875u7b7e extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_elevator_mileage, container, false);
         try {
-            chart = (LineChart) view.findViewById(R.id.chart);
+            chart = view.findViewById(R.id.chart);
             elevatorId = getArguments().getInt("elevator_id");
             /*-------------------------加载Data-----------------------*/
             加载数据();
