@@ -34,7 +34,7 @@ import com.dalberen.dees.u754cu9762.SignInActivity;
 import com.dalberen.dees.u754cu9762.SweepCodeActivity;
 import com.dalberen.dees.u754cu9762.WarnProcessActivity;
 import com.dalberen.dees.u9875u7b7e.TaskListFragment;
-import com.dalberen.dees.u9875u7b7e.TaskListFragmenta;
+import com.dalberen.dees.u9875u7b7e.HalfMonthlyTaskListFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -129,7 +129,7 @@ public class TaskTest extends AppTestBase {
         login();
         Activity tasks = start(MyTaskActivity.class);
         ((TabLayout) tasks.findViewById(R.id.tab_maint_type)).getTabAt(1).select();
-        RecyclerView list = page(tasks, TaskListFragmenta.class);
+        RecyclerView list = page(tasks, HalfMonthlyTaskListFragment.class);
         assertEquals(List.of("阳光花园1号楼1号梯"), rows(list));
         Intent map = tap(list, 0, R.id.rl_task_address);
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());

@@ -5,13 +5,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dalberen.dees.u9875u7b7e.TaskListFragment;
-import com.dalberen.dees.u9875u7b7e.TaskListFragmenta;
-import com.dalberen.dees.u9875u7b7e.TaskListFragmentc;
-import com.dalberen.dees.u9875u7b7e.TaskListFragmentd;
-import com.dalberen.dees.u9875u7b7e.TaskListFragmente;
+import com.dalberen.dees.u9875u7b7e.HalfMonthlyTaskListFragment;
+import com.dalberen.dees.u9875u7b7e.QuarterlyTaskListFragment;
+import com.dalberen.dees.u9875u7b7e.HalfYearlyTaskListFragment;
+import com.dalberen.dees.u9875u7b7e.AnnualTaskListFragment;
 
 /**
- * Task type pages: 0 all tasks, then TaskListFragmenta, c, d and e for tabs 1 to 4.
+ * Task type pages: 0 all tasks, then the half-monthly, quarterly, half-yearly and annual task lists
+ * for tabs 1 to 4.
  */
 public class TaskTypePagerAdapter extends FragmentPagerAdapter {
     private final int tabCount;
@@ -25,13 +26,13 @@ public class TaskTypePagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 1:
-                return new TaskListFragmenta();
+                return new HalfMonthlyTaskListFragment();
             case 2:
-                return new TaskListFragmentc();
+                return new QuarterlyTaskListFragment();
             case 3:
-                return new TaskListFragmentd();
+                return new HalfYearlyTaskListFragment();
             case 4:
-                return new TaskListFragmente();
+                return new AnnualTaskListFragment();
             default:
                 return new TaskListFragment();
         }

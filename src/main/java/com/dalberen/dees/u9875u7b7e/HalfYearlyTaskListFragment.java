@@ -23,9 +23,9 @@ import java.util.List;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
- * Same task list as TaskListFragmenta, but for type_id 20195.
+ * Same task list as HalfMonthlyTaskListFragment, but for type_id 20195.
  */
-public class TaskListFragmentd extends Fragment {
+public class HalfYearlyTaskListFragment extends Fragment {
 
     private View view;
     RecyclerView listTask;

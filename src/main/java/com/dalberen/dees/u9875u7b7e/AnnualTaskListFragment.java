@@ -23,9 +23,9 @@ import java.util.List;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
- * Same task list as TaskListFragmenta, but for type_id 20145.
+ * Same task list as HalfMonthlyTaskListFragment, but for type_id 20145.
  */
-public class TaskListFragmente extends Fragment {
+public class AnnualTaskListFragment extends Fragment {
 
     private View view;
     RecyclerView listTask;

@@ -23,10 +23,11 @@ import java.util.List;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
- * Lists tasks from /openapi/task/list for type_id 20079. TaskListFragmentc, d and e repeat this
- * class and differ only in type_id.
+ * Lists tasks from /openapi/task/list for type_id 20079, the 半月保 (half-monthly maintenance) tab.
+ * QuarterlyTaskListFragment, HalfYearlyTaskListFragment and AnnualTaskListFragment repeat this class
+ * and differ only in type_id.
  */
-public class TaskListFragmenta extends Fragment {
+public class HalfMonthlyTaskListFragment extends Fragment {
 
     private View view;
     RecyclerView listTask;

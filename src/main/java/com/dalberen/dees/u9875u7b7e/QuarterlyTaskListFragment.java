@@ -23,9 +23,9 @@ import java.util.List;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
- * Same task list as TaskListFragmenta, but for type_id 20143.
+ * Same task list as HalfMonthlyTaskListFragment, but for type_id 20143.
  */
-public class TaskListFragmentc extends Fragment {
+public class QuarterlyTaskListFragment extends Fragment {
 
     private View view;
     RecyclerView listTask;
