@@ -87,10 +87,10 @@ public class IndexFragment extends Fragment {
             refreshlayout.finishRefresh(2000);
             加载数据();
         });
-        // 加载数据 and initView run here and again in onStart, so the first display sends each request
-        // twice.
+        // 加载数据 and loadBadgeCounts run here and again in onStart, so the first display sends each
+        // request twice.
         加载数据();
-        initView();//加载所有数量
+        loadBadgeCounts();//加载所有数量
         return view;
     }
     @Override
@@ -98,7 +98,7 @@ public class IndexFragment extends Fragment {
         super.onStart();
         Log.i("FFF", "onStart");
         加载数据();
-        initView();//加载所有数量
+        loadBadgeCounts();//加载所有数量
     }
 
     /**刷新列表*/
@@ -127,7 +127,7 @@ public class IndexFragment extends Fragment {
                 }, throwable -> {Log.e("DEES",throwable.toString());
                 });
     }
-    public void initView() {
+    public void loadBadgeCounts() {
         String headers = SharePreManager.getString("sp_token_key");
         String Authorization = "Bearer " + headers;
         // Fetches the three badge counts. A non-zero code leaves the badges unchanged.
