@@ -112,11 +112,11 @@ public class ElevatorListAdapter
         ImageView ivElevatorList;
         public ViewHolder(View itemView) {
             super(itemView);
-            llElevatorDetail=(LinearLayout)itemView.findViewById(R.id.ll_elevator_detail);
-            tvElevatorName=(TextView)itemView.findViewById(R.id.tv_elevator_name);
-            tvHealthyStatus=(TextView)itemView.findViewById(R.id.tv_healthy_status);
-            tvNextMaintDate=(TextView)itemView.findViewById(R.id.tv_elevator_next_maint_date);
-            ivElevatorList=(ImageView)itemView.findViewById(R.id.iv_elevator_list);
+            llElevatorDetail=itemView.findViewById(R.id.ll_elevator_detail);
+            tvElevatorName=itemView.findViewById(R.id.tv_elevator_name);
+            tvHealthyStatus=itemView.findViewById(R.id.tv_healthy_status);
+            tvNextMaintDate=itemView.findViewById(R.id.tv_elevator_next_maint_date);
+            ivElevatorList=itemView.findViewById(R.id.iv_elevator_list);
         }
     }
 

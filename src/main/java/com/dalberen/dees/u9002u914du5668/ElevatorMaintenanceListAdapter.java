@@ -103,10 +103,10 @@ public class ElevatorMaintenanceListAdapter extends RecyclerView.Adapter<Elevato
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_user_name);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_date);
-            tvHealthy = (TextView) itemView.findViewById(R.id.tv_healthy_status);
-            rlWorkHisParent = (LinearLayout) itemView.findViewById(R.id.ll_to_his_detail);
+            tvName = itemView.findViewById(R.id.tv_user_name);
+            tvTime = itemView.findViewById(R.id.tv_date);
+            tvHealthy = itemView.findViewById(R.id.tv_healthy_status);
+            rlWorkHisParent = itemView.findViewById(R.id.ll_to_his_detail);
         }
     }
 }

@@ -87,9 +87,9 @@ public class LadderControlAdapter
         LinearLayout llELadderDetail;
         public ViewHolder(View itemView) {
             super(itemView);
-            llELadderDetail=(LinearLayout)itemView.findViewById(R.id.ll_to_elevator_detail);
-            tvElevatorName=(TextView)itemView.findViewById(R.id.tv_elevator_name);
-            tvElevatorAddress=(TextView)itemView.findViewById(R.id.tv_elevator_address);
+            llELadderDetail=itemView.findViewById(R.id.ll_to_elevator_detail);
+            tvElevatorName=itemView.findViewById(R.id.tv_elevator_name);
+            tvElevatorAddress=itemView.findViewById(R.id.tv_elevator_address);
         }
     }
 

@@ -189,7 +189,7 @@ public class MaintenanceAdapter extends RecyclerView.Adapter<MaintenanceAdapter.
             try {
                 // The MD5 value of every successful file goes to the row the photo was picked for.
                 for (int i = 0; i < result.数据().成功数据列表().size(); i++) {
-                    mArticleBeans.get(position).getImage_md5().add(((MiscApi.UploadFileResult.UploadFileData.UploadFile) result.数据().成功数据列表().get(i)).MD5值());
+                    mArticleBeans.get(position).getImage_md5().add(result.数据().成功数据列表().get(i).MD5值());
                 }
             } catch (Exception e) {
                 System.out.println(e);

@@ -391,12 +391,12 @@ public class MaintenanceItemAdapter extends RecyclerView.Adapter<MaintenanceItem
             try {
                 // recyclerView and mgImageUpload look up the same id, so both refer to the same
                 // view.
-                recyclerView = (RecyclerView) itemView.findViewById(R.id.mg_upload_img);
-                项目 = (TextView) itemView.findViewById(R.id.tv_p_name);
-                确认 = (CheckBox) itemView.findViewById(R.id.rb_is_accord_with);
-                备注 = (EditText) itemView.findViewById(R.id.et_upload_memo);
-                mgImageUpload = (RecyclerView) itemView.findViewById(R.id.mg_upload_img);
-                llParent = (LinearLayout) itemView.findViewById(R.id.ll_parent);
+                recyclerView = itemView.findViewById(R.id.mg_upload_img);
+                项目 = itemView.findViewById(R.id.tv_p_name);
+                确认 = itemView.findViewById(R.id.rb_is_accord_with);
+                备注 = itemView.findViewById(R.id.et_upload_memo);
+                mgImageUpload = itemView.findViewById(R.id.mg_upload_img);
+                llParent = itemView.findViewById(R.id.ll_parent);
             } catch (Exception 异常信息) {
                 System.out.println(异常信息);
             }
