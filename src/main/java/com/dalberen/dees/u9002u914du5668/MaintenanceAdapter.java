@@ -112,21 +112,21 @@ public class MaintenanceAdapter extends RecyclerView.Adapter<MaintenanceAdapter.
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         articleBean = mArticleBeans.get(i);
-        List<Bitmap> imgList2 = new ArrayList<>();
+        List<Bitmap> imgList = new ArrayList<>();
         if (articleBean.getImage_uri() != null) {
             for (int j = 0; j < articleBean.getImage_uri().size(); j++) {
-                // imgList2 becomes the item's own list, not a copy. Later additions to it are seen
+                // imgList becomes the item's own list, not a copy. Later additions to it are seen
                 // by this grid adapter.
-                imgList2 = articleBean.getImage_uri();
+                imgList = articleBean.getImage_uri();
             }
         }
         //图片展示adapter
-        gridViewAdapter = new u6211u7684Gridu63a7u4ef6u9002u914du5668(mContext, imgList2);
+        gridViewAdapter = new u6211u7684Gridu63a7u4ef6u9002u914du5668(mContext, imgList);
         adapterList.add(gridViewAdapter);
         viewHolder.gridView.setAdapter(gridViewAdapter);
-        viewHolder.gridView.setOnItemClickListener((parent, view1, position1, id) -> {
+        viewHolder.gridView.setOnItemClickListener((parent, view, position, id) -> {
             //点击添加图片
-            if (position1 == parent.getChildCount() - 1) {
+            if (position == parent.getChildCount() - 1) {
                 Activity activity = (Activity) mContext;
                 // The bound row index is passed on, so the photo event coming back can be matched
                 // to this row in the constructor.
