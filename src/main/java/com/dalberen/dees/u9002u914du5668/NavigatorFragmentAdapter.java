@@ -32,7 +32,7 @@ public class NavigatorFragmentAdapter implements FragmentNavigatorAdapter {
         if (position==0){
             return IndexFragment.TAG;
         } else if (position==1){
-            return "ElevatorFragment";
+            return ElevatorFragment.TAG;
         }
         return MineFragment.TAG;
     }
