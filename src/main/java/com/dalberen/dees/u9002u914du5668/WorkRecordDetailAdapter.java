@@ -14,7 +14,6 @@ import com.dalberen.dees.bean.MaintBean;
 import com.dalberen.dees.bean.WorkHisInfoBean;
 import com.dalberen.dees.u89c6u56feu63a7u4ef6.u6211u7684Gridu63a7u4ef6;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -49,7 +48,6 @@ public class WorkRecordDetailAdapter extends RecyclerView.Adapter<WorkRecordDeta
         // The current item is stored in a field and overwritten on every bind, so it always holds
         // the last bound row.
         articleBean = mArticleBeans.get(position);
-        new ArrayList<>();
         // Integer addition runs before the string concatenation, so numbering starts at 1. For
         // example, position 2 shows "3、" followed by the standard name.
         holder.tv_name.setText(position + 1 + "、" + articleBean.getStandard_name());
