@@ -72,12 +72,12 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHolder> {
         View view;
         View vDot;
 
-        public ViewHolder(View taskItemView) {
-            super(taskItemView);
-            tvUserName = taskItemView.findViewById(R.id.team_men);
-            tvUserPhone = taskItemView.findViewById(R.id.tv_phone);
-            tvPost = taskItemView.findViewById(R.id.team_post);
-            tvToMap = taskItemView.findViewById(R.id.tv_to_map);
+        public ViewHolder(View itemView) {
+            super(itemView);
+            tvUserName = itemView.findViewById(R.id.team_men);
+            tvUserPhone = itemView.findViewById(R.id.tv_phone);
+            tvPost = itemView.findViewById(R.id.team_post);
+            tvToMap = itemView.findViewById(R.id.tv_to_map);
         }
     }
 

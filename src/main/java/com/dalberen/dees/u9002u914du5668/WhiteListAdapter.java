@@ -114,12 +114,12 @@ public class WhiteListAdapter extends RecyclerView.Adapter<WhiteListAdapter.View
         ImageView ivCall;
         View vDot;
 
-        public ViewHolder(View taskItemView) {
-            super(taskItemView);
-            llListParent = taskItemView.findViewById(R.id.ll_list_parent);
-            tvUserName = taskItemView.findViewById(R.id.tv_user_name);
-            tvUserPhone = taskItemView.findViewById(R.id.tv_user_phone);
-            ivCall = taskItemView.findViewById(R.id.iv_call);
+        public ViewHolder(View itemView) {
+            super(itemView);
+            llListParent = itemView.findViewById(R.id.ll_list_parent);
+            tvUserName = itemView.findViewById(R.id.tv_user_name);
+            tvUserPhone = itemView.findViewById(R.id.tv_user_phone);
+            ivCall = itemView.findViewById(R.id.iv_call);
         }
     }
 
