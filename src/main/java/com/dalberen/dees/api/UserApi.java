@@ -151,7 +151,7 @@ public interface UserApi {
                                 SharePreManager.putInt(CurrentUser.本地缓存的当前用户编号键值,CurrentUser.编号);
                                 SharePreManager.putString(CurrentUser.本地缓存的当前用户姓名键值,CurrentUser.姓名);
                                 SharePreManager.putString(CurrentUser.本地缓存的当前用户手机号键值,CurrentUser.手机号);
-                                SharePreManager.putString(CurrentUser.本地缓存的当前用户军Token键值,CurrentUser.Token);
+                                SharePreManager.putString(CurrentUser.本地缓存的当前用户Token键值,CurrentUser.Token);
                                 //设置极光推送别名,以及标签
                                 JPushInterface.setAlias(MyApplication.getAppContext(), 1, CurrentUser.手机号);
                                 // Existing tags are cleared before "staff" is added. The int

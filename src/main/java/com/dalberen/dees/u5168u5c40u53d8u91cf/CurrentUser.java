@@ -15,7 +15,7 @@ public final class CurrentUser
     public static String 本地缓存的当前用户编号键值 = "当前用户编号";
     public static String 本地缓存的当前用户手机号键值 = "当前用户手机号";
     public static String 本地缓存的当前用户姓名键值 = "当前用户姓名";
-    public static String 本地缓存的当前用户军Token键值 = "当前用户Token";
+    public static String 本地缓存的当前用户Token键值 = "当前用户Token";
     public static String 接口请求Header的授权键值 = "Authorization";
     public static String 本地缓存的当前用户未提交的维保任务 = "当前用户未提交的维保任务";
 
