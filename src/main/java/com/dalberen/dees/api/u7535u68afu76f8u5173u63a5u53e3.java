@@ -1214,7 +1214,7 @@ public interface u7535u68afu76f8u5173u63a5u53e3 {
                             .addHeader(CurrentUser.接口请求Header的授权键值, CurrentUser.接口请求Header的授权值())
                             .add("Content-Type", "multipart/form-data")
                             .add("conversation_id", 会话编号)
-                            .add("images", ((MiscApi.UploadFileResult.UploadFileData.UploadFile) 结果信息.数据().成功数据列表().get(0)).MD5值())
+                            .add("images", 结果信息.数据().成功数据列表().get(0).MD5值())
                             .asObject(u7535u68afu76f8u5173u63a5u53e3.u4e0au4f20u901au8bddu56feu7247u7ed3u679c.class)
                             .subscribe(上传结果信息->{
                                 try {
