@@ -369,9 +369,9 @@ public class MQTTService extends Service {
     }
 
 
-    public static void 发送已接通指令(int isConnect,int cd){
+    public static void 发送已接通指令(int isConnect,int conversationId){
         try {
-            ConnectedCommand report = new ConnectedCommand(isConnect, cd);
+            ConnectedCommand report = new ConnectedCommand(isConnect, conversationId);
             reportCommandList.add(report);
             MQTTService.发送上报消息(report.获得JSON格式数据());
             report.send_times++;
@@ -683,10 +683,10 @@ public class MQTTService extends Service {
         public String from = "client";
         public MQTTService.ConnectedCommand.ConnectedCommandData data;
 
-        public ConnectedCommand(int isConnect, int cd) {
+        public ConnectedCommand(int isConnect, int conversationId) {
             super("voice");
             try {
-                data = new MQTTService.ConnectedCommand.ConnectedCommandData(isConnect, cd);
+                data = new MQTTService.ConnectedCommand.ConnectedCommandData(isConnect, conversationId);
             } catch (Exception ex) {
                 System.out.println(ex);
             }
@@ -696,10 +696,10 @@ public class MQTTService extends Service {
             public int is_connect;
             public int conversation_id;
 
-            public ConnectedCommandData(int isConnect, int cd) {
+            public ConnectedCommandData(int isConnect, int conversationId) {
                 try {
                     is_connect = isConnect;
-                    conversation_id = cd;
+                    conversation_id = conversationId;
                 }catch (Exception ex){
                     System.out.println(ex);
                 }
