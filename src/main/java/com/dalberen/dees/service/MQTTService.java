@@ -203,7 +203,7 @@ public class MQTTService extends Service {
                 // 定义订阅
                 订阅n3as主题();
 
-                订阅np4e主题();;
+                订阅np4e主题();
 
                 订阅test主题();
 
