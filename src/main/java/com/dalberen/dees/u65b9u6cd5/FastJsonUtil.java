@@ -9,8 +9,7 @@ public class FastJsonUtil {
      * 获取json串
      */
     public static  <T> String   serialize(T t) {
-        String json = JSON.toJSONString(t);
-        return json;
+        return JSON.toJSONString(t);
     }
 
     /**
@@ -19,8 +18,7 @@ public class FastJsonUtil {
     public static  <T>T deserialize(String json, Class<?> clazz) {
         // The cast is unchecked, so a T that does not match clazz fails where the caller uses the
         // result.
-        T t = (T) JSON.parseObject(json, clazz);
-        return t;
+        return (T) JSON.parseObject(json, clazz);
     }
 
     /**
@@ -31,7 +29,6 @@ public class FastJsonUtil {
         if (json==null||json.equals("")){
             return null;
         }
-        List<T> carinfos = (List<T>) JSON.parseArray(json,clazz);
-        return carinfos;
+        return (List<T>) JSON.parseArray(json,clazz);
     }
 }
