@@ -18,10 +18,8 @@ public class u516cu5171u65b9u6cd5 {
      */
     public static long 获取当前时间戳() {
         // Milliseconds since the epoch. 0 is returned only if reading the clock throws.
-        long 当前时间戳;
         try {
-            当前时间戳 = new Date().getTime();
-            return 当前时间戳;
+            return new Date().getTime();
         } catch (Exception 异常信息) {
             System.out.println(异常信息);
         }
