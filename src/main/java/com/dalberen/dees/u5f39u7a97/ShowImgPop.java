@@ -20,13 +20,13 @@ import java.util.List;
 public class ShowImgPop {
 
     Activity activity;
-    List<Bitmap> uri;
-    int num;
+    List<Bitmap> bitmaps;
+    int position;
 
-    public ShowImgPop(Activity mActivity, List<Bitmap> mUri,int position) {
+    public ShowImgPop(Activity mActivity, List<Bitmap> mBitmaps,int position) {
         activity = mActivity;
-        uri = mUri;
-        num = position;
+        bitmaps = mBitmaps;
+        this.position = position;
     }
 
     public void showPopup(){
@@ -45,7 +45,7 @@ public class ShowImgPop {
             public void init(View view, PopupWindow popupWindow) {
                 ImageView ivImg = view.findViewById(R.id.iv_img);
                 RelativeLayout relativeLayout = view.findViewById(R.id.rl_close_img);
-                ivImg.setImageBitmap(uri.get(num));
+                ivImg.setImageBitmap(bitmaps.get(position));
                 relativeLayout.setOnClickListener(v -> {
                     popupWindow.dismiss();
                 });
