@@ -19,12 +19,10 @@ public class ShowRecordPop {
 
     Activity activity;
     String uri;
-    int num;
 
     public ShowRecordPop(Activity mActivity, String mUri) {
         activity = mActivity;
         uri = mUri;
-        num = num;
     }
 
     public void showPopup(){
