@@ -84,7 +84,7 @@ public class ImageUploadPop {
             public void onPickImage(Uri imageUri) {
                 Log.i("FFF", "gallery onPickImage");
                 if(imageType == 0) {
-                    PublishEvent.HEAR_IAMGE.onNext(imageUri);
+                    PublishEvent.UPLOAD_IMAGE.onNext(imageUri);
                 }else {
                     PublishEvent.HEAD_IMG.onNext(imageUri);
                 }
@@ -94,7 +94,7 @@ public class ImageUploadPop {
             public void onCropImage(Uri imageUri) {
                 Log.i("FFF", "gallery onCropImage");
                 if(imageType == 0) {
-                    PublishEvent.HEAR_IAMGE.onNext(imageUri);
+                    PublishEvent.UPLOAD_IMAGE.onNext(imageUri);
                 }else {
                     PublishEvent.HEAD_IMG.onNext(imageUri);
                 }
@@ -146,7 +146,7 @@ public class ImageUploadPop {
             public void onPickImage(Uri imageUri) {
                 Log.i("FFF", "camera onPickImage");
                 if(imageType == 0) {
-                    PublishEvent.HEAR_IAMGE.onNext(imageUri);
+                    PublishEvent.UPLOAD_IMAGE.onNext(imageUri);
                 }else {
                     PublishEvent.HEAD_IMG.onNext(imageUri);
                 }
@@ -157,7 +157,7 @@ public class ImageUploadPop {
             public void onCropImage(Uri imageUri) {
                 Log.i("FFF", "camera onCropImage");
                 if(imageType == 0) {
-                    PublishEvent.HEAR_IAMGE.onNext(imageUri);
+                    PublishEvent.UPLOAD_IMAGE.onNext(imageUri);
                 }else {
                     PublishEvent.HEAD_IMG.onNext(imageUri);
                 }

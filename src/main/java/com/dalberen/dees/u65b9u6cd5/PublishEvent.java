@@ -22,7 +22,7 @@ public class PublishEvent {
      * after someone subscribes, so a screen that subscribes late misses earlier events.
      * Subscribers stay attached until they dispose.
      */
-    public static final PublishSubject<Uri> HEAR_IAMGE = PublishSubject.create();
+    public static final PublishSubject<Uri> UPLOAD_IMAGE = PublishSubject.create();
     public static final PublishSubject<TaskImageBean> ITEM_ID = PublishSubject.create();
     public static final PublishSubject<Uri> HEAD_IMG = PublishSubject.create();
     public static final PublishSubject<MaintBean.DataBean.InspectObjectBean> UPLOAD_MAINT = PublishSubject.create();

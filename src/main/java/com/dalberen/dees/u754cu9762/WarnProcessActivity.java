@@ -91,7 +91,7 @@ public class WarnProcessActivity extends u6211u7684u754cu9762 {
             });
             // Picked images arrive on this stream. The subscriber runs on the main thread because
             // it changes dataList and notifies the grid adapter.
-            imageSubscription = PublishEvent.HEAR_IAMGE
+            imageSubscription = PublishEvent.UPLOAD_IMAGE
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(uri -> {
                         File file = null;
