@@ -34,6 +34,6 @@ public class PublishEvent {
      */
     public static final PublishSubject<Integer> TYPE  = PublishSubject.create();
     public static final PublishSubject<Number> TYPE_ID  = PublishSubject.create();
-    public static final PublishSubject<Integer> RESLUT_STATU  = PublishSubject.create();
+    public static final PublishSubject<Integer> RESULT_STATU  = PublishSubject.create();
     public static final PublishSubject<String> USER_PHONE = PublishSubject.create();
    }
