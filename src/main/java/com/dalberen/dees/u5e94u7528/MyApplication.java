@@ -69,10 +69,10 @@ public class MyApplication extends Application {
             // 设置tokenSeckey
             UCloudRtcSdkEnv.setTokenSeckey(UCloudRtcSDK.应用KEY);
 
-            WindowManager localWindowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-            DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-            localWindowManager.getDefaultDisplay().getMetrics(localDisplayMetrics);
-            CommonUtils.mItemWidth = (localDisplayMetrics.widthPixels - UiHelper.dipToPx(this, 15)) / 3;
+            WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            windowManager.getDefaultDisplay().getMetrics(displayMetrics);
+            CommonUtils.mItemWidth = (displayMetrics.widthPixels - UiHelper.dipToPx(this, 15)) / 3;
             CommonUtils.mItemHeight = CommonUtils.mItemWidth;
             CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
         } catch (Exception ex) {
@@ -93,8 +93,8 @@ public class MyApplication extends Application {
     private String getCurrentProcessName(Context context) {
         try {
             int pid = android.os.Process.myPid();
-            ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            for (ActivityManager.RunningAppProcessInfo appProcess : activityManager.getRunningAppProcesses()) {
                 if (appProcess.pid == pid) {
                     return appProcess.processName;
                 }
