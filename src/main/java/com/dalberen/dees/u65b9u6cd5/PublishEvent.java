@@ -22,7 +22,7 @@ public class PublishEvent {
      * after someone subscribes, so a screen that subscribes late misses earlier events.
      * Subscribers stay attached until they dispose.
      */
-    public static final PublishSubject<Uri> HEAR_IAMGE = PublishSubject.create();
+    public static final PublishSubject<Uri> UPLOAD_IMAGE = PublishSubject.create();
     public static final PublishSubject<TaskImageBean> ITEM_ID = PublishSubject.create();
     public static final PublishSubject<Uri> HEAD_IMG = PublishSubject.create();
     public static final PublishSubject<MaintBean.DataBean.InspectObjectBean> UPLOAD_MAINT = PublishSubject.create();
@@ -34,6 +34,6 @@ public class PublishEvent {
      */
     public static final PublishSubject<Integer> TYPE  = PublishSubject.create();
     public static final PublishSubject<Number> TYPE_ID  = PublishSubject.create();
-    public static final PublishSubject<Integer> RESLUT_STATU  = PublishSubject.create();
+    public static final PublishSubject<Integer> RESULT_STATU  = PublishSubject.create();
     public static final PublishSubject<String> USER_PHONE = PublishSubject.create();
    }
