@@ -19,7 +19,7 @@ public class LogicStreamClient {
      * A new instance defaults to a published video stream in idle status.
      */
     public UCloudRtcSdkStreamType streamType = UCloudRtcSdkStreamType.UCLOUD_RTC_SDK_STREAM_TYPE_PUB;
-    public UCloudRtcSdkMediaType mMediatype = UCloudRtcSdkMediaType.UCLOUD_RTC_SDK_MEDIA_TYPE_VIDEO;
+    public UCloudRtcSdkMediaType mediaType = UCloudRtcSdkMediaType.UCLOUD_RTC_SDK_MEDIA_TYPE_VIDEO;
     public StreamStatus status = StreamStatus.STREAM_STATUS_IDLE;
     public boolean enableVideo = false;
     public boolean enableAudio = false;
@@ -40,7 +40,7 @@ public class LogicStreamClient {
                 ", mStreamidot='" + streamIdOt + '\'' +
                 ", mUserid='" + userId + '\'' +
                 ", mStreamtype=" + streamType +
-                ", mMediatype=" + mMediatype +
+                ", mMediatype=" + mediaType +
                 ", mStatus=" + status +
                 ", mEnablevideo=" + enableVideo +
                 ", mEnableaudio=" + enableAudio +
