@@ -136,7 +136,7 @@ public class PeerManager
     /**
      * 屏幕共享视频渲染源
      */
-    private VideoSink remoteRenderer = null;
+    private VideoSink screenRenderer = null;
 
     private PeerManager()
     {
@@ -504,29 +504,29 @@ public class PeerManager
     /**
      * Same rules as setLocalRenderer, applied to the screen-share track.
      */
-    public void setRemoteRenderer(VideoSink displayRenderer)
+    public void setScreenRenderer(VideoSink displayRenderer)
     {
-        if (this.remoteRenderer != null)
+        if (this.screenRenderer != null)
         {
             if(screenVideoTrack != null)
             {
-                screenVideoTrack.removeSink(this.remoteRenderer);
+                screenVideoTrack.removeSink(this.screenRenderer);
             }
-            remoteRenderer = null;
+            screenRenderer = null;
         }
         if (displayRenderer != null && screenVideoTrack != null)
         {
-            remoteRenderer = displayRenderer;
-            screenVideoTrack.addSink(remoteRenderer);
+            screenRenderer = displayRenderer;
+            screenVideoTrack.addSink(screenRenderer);
         }
     }
 
-    public void removeRemoteRenderer()
+    public void removeScreenRenderer()
     {
-        if (screenVideoTrack != null && remoteRenderer != null)
+        if (screenVideoTrack != null && screenRenderer != null)
         {
-            screenVideoTrack.removeSink(remoteRenderer);
-            remoteRenderer = null;
+            screenVideoTrack.removeSink(screenRenderer);
+            screenRenderer = null;
         }
     }
 
@@ -609,7 +609,7 @@ public class PeerManager
             screenVideoSource.dispose();
             screenVideoSource = null;
         }
-        remoteRenderer = null;
+        screenRenderer = null;
         screenVideoTrack = null;
     }
 
@@ -957,7 +957,7 @@ public class PeerManager
             audioTrack = null;
         }
         localRenderer = null;
-        remoteRenderer = null;
+        screenRenderer = null;
         cameraStreamCreated = false;
         screenStreamCreated = false;
 
@@ -977,7 +977,7 @@ public class PeerManager
             screenVideoSource = null;
         }
 
-        remoteRenderer = null;
+        screenRenderer = null;
         screenVideoTrack = null;
 
         LogUtils.d(TAG, "Closing video factory ");
