@@ -245,12 +245,12 @@ public class PeerManager
      * Only switches stats events for the peer on or off at a 3000 ms interval. No media track is
      * touched.
      */
-    public void setPeerMuted(String id, boolean v)
+    public void enableStatsEvents(String id, boolean enable)
     {
         PeerClient peer = peerClients.get(id);
         if(peer != null)
         {
-            peer.enableStatsEvents(v, 3000);
+            peer.enableStatsEvents(enable, 3000);
         }
     }
 
