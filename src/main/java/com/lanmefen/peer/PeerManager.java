@@ -421,8 +421,7 @@ public class PeerManager
 
             LogUtils.d(TAG, " CreateStream " + audioEnabled+ " " + videoEnabled);
 
-            MediaStream mediaStream = null;
-            mediaStream = peerFactory.createLocalMediaStream("CAMERA_STREAM_ID");
+            MediaStream mediaStream = peerFactory.createLocalMediaStream("CAMERA_STREAM_ID");
 
             if (audioEnabled)
             {
@@ -842,8 +841,7 @@ public class PeerManager
         // createVideoSource initializes the capturer, which must happen before startCapture.
         videoSource  = peerFactory.createVideoSource(cameraCapturer);
 
-        String videoWidth = "" + videoSettings.getWidth();
-        LogUtils.d(TAG, "videowidth " + videoWidth);
+        LogUtils.d(TAG, "videowidth " + videoSettings.getWidth());
         cameraCapturer.startCapture(videoSettings.getWidth(), videoSettings.getHeight(), videoSettings.getFps());
 
         videoTrack = peerFactory.createVideoTrack("ANDOIT_VIDEO_TRACK", videoSource);
