@@ -412,7 +412,7 @@ public class PeerManager
             return;
         }
 
-        if (audioEnabled == true || videoEnabled == true) {
+        if (audioEnabled || videoEnabled) {
         
             if(cfg != null)
             {
@@ -426,7 +426,7 @@ public class PeerManager
             if (audioEnabled)
             {
                 createAudioTrack();
-                LogUtils.d(TAG, (" createAudioTrack ") + audioTrack);
+                LogUtils.d(TAG, " createAudioTrack " + audioTrack);
                 mediaStream.addTrack(audioTrack);
             }
 
@@ -875,7 +875,7 @@ public class PeerManager
 
         if (options != null)
         {
-            LogUtils.d((TAG), "InitPeerConnectionFactory mixsupport:" + options.mixSupport  + " mixFilePath: " + options.mixFilePath + " options.loop: " + options.isLoop);
+            LogUtils.d(TAG, "InitPeerConnectionFactory mixsupport:" + options.mixSupport  + " mixFilePath: " + options.mixFilePath + " options.loop: " + options.isLoop);
             builder.setOptions(options);
         }
 
