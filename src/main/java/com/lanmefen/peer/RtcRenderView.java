@@ -80,23 +80,23 @@ public class RtcRenderView extends SurfaceViewRenderer implements RendererCommon
     }
 
     public void setScaleType(UCloudRtcSdkScaleType type) {
-        RendererCommon.ScalingType scaleType = RendererCommon.ScalingType.SCALE_ASPECT_FILL;
+        RendererCommon.ScalingType scalingType = RendererCommon.ScalingType.SCALE_ASPECT_FILL;
         switch (type) {
             case UCLOUD_RTC_SDK_SCALE_ASPECT_FIT:
-                scaleType = RendererCommon.ScalingType.SCALE_ASPECT_FIT;
+                scalingType = RendererCommon.ScalingType.SCALE_ASPECT_FIT;
                 break;
             case UCLOUD_RTC_SDK_SCALE_ASPECT_FILL:
-                scaleType = RendererCommon.ScalingType.SCALE_ASPECT_FILL;
+                scalingType = RendererCommon.ScalingType.SCALE_ASPECT_FILL;
                 break;
             case UCLOUD_RTC_SDK_SCALE_ASPECT_BALANCED:
-                scaleType = RendererCommon.ScalingType.SCALE_ASPECT_BALANCED;
+                scalingType = RendererCommon.ScalingType.SCALE_ASPECT_BALANCED;
                 break;
         }
 
         // The ordinal is kept so updateVideoLayout can skip fill mode. The second argument is the
         // scaling used when the frame and view orientations differ.
         this.scaleType = type.ordinal();
-        super.setScalingType(scaleType, RendererCommon.ScalingType.SCALE_ASPECT_FIT);
+        super.setScalingType(scalingType, RendererCommon.ScalingType.SCALE_ASPECT_FIT);
     }
 
     @Override
