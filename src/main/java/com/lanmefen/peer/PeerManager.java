@@ -136,7 +136,7 @@ public class PeerManager
     /**
      * 屏幕共享视频渲染源
      */
-    private VideoSink remoteRenderer = null;
+    private VideoSink screenRenderer = null;
 
     private PeerManager()
     {
@@ -245,12 +245,12 @@ public class PeerManager
      * Only switches stats events for the peer on or off at a 3000 ms interval. No media track is
      * touched.
      */
-    public void setPeerMuted(String id, boolean v)
+    public void enableStatsEvents(String id, boolean enable)
     {
         PeerClient peer = peerClients.get(id);
         if(peer != null)
         {
-            peer.enableStatsEvents(v, 3000);
+            peer.enableStatsEvents(enable, 3000);
         }
     }
 
@@ -412,7 +412,7 @@ public class PeerManager
             return;
         }
 
-        if (audioEnabled == true || videoEnabled == true) {
+        if (audioEnabled || videoEnabled) {
         
             if(cfg != null)
             {
@@ -421,13 +421,12 @@ public class PeerManager
 
             LogUtils.d(TAG, " CreateStream " + audioEnabled+ " " + videoEnabled);
 
-            MediaStream mediaStream = null;
-            mediaStream = peerFactory.createLocalMediaStream("CAMERA_STREAM_ID");
+            MediaStream mediaStream = peerFactory.createLocalMediaStream("CAMERA_STREAM_ID");
 
             if (audioEnabled)
             {
                 createAudioTrack();
-                LogUtils.d(TAG, (" createAudioTrack ") + audioTrack);
+                LogUtils.d(TAG, " createAudioTrack " + audioTrack);
                 mediaStream.addTrack(audioTrack);
             }
 
@@ -504,29 +503,29 @@ public class PeerManager
     /**
      * Same rules as setLocalRenderer, applied to the screen-share track.
      */
-    public void setRemoteRenderer(VideoSink displayRenderer)
+    public void setScreenRenderer(VideoSink displayRenderer)
     {
-        if (this.remoteRenderer != null)
+        if (this.screenRenderer != null)
         {
             if(screenVideoTrack != null)
             {
-                screenVideoTrack.removeSink(this.remoteRenderer);
+                screenVideoTrack.removeSink(this.screenRenderer);
             }
-            remoteRenderer = null;
+            screenRenderer = null;
         }
         if (displayRenderer != null && screenVideoTrack != null)
         {
-            remoteRenderer = displayRenderer;
-            screenVideoTrack.addSink(remoteRenderer);
+            screenRenderer = displayRenderer;
+            screenVideoTrack.addSink(screenRenderer);
         }
     }
 
-    public void removeRemoteRenderer()
+    public void removeScreenRenderer()
     {
-        if (screenVideoTrack != null && remoteRenderer != null)
+        if (screenVideoTrack != null && screenRenderer != null)
         {
-            screenVideoTrack.removeSink(remoteRenderer);
-            remoteRenderer = null;
+            screenVideoTrack.removeSink(screenRenderer);
+            screenRenderer = null;
         }
     }
 
@@ -609,7 +608,7 @@ public class PeerManager
             screenVideoSource.dispose();
             screenVideoSource = null;
         }
-        remoteRenderer = null;
+        screenRenderer = null;
         screenVideoTrack = null;
     }
 
@@ -842,8 +841,7 @@ public class PeerManager
         // createVideoSource initializes the capturer, which must happen before startCapture.
         videoSource  = peerFactory.createVideoSource(cameraCapturer);
 
-        String videoWidth = "" + videoSettings.getWidth();
-        LogUtils.d(TAG, "videowidth " + videoWidth);
+        LogUtils.d(TAG, "videowidth " + videoSettings.getWidth());
         cameraCapturer.startCapture(videoSettings.getWidth(), videoSettings.getHeight(), videoSettings.getFps());
 
         videoTrack = peerFactory.createVideoTrack("ANDOIT_VIDEO_TRACK", videoSource);
@@ -877,7 +875,7 @@ public class PeerManager
 
         if (options != null)
         {
-            LogUtils.d((TAG), "InitPeerConnectionFactory mixsupport:" + options.mixSupport  + " mixFilePath: " + options.mixFilePath + " options.loop: " + options.isLoop);
+            LogUtils.d(TAG, "InitPeerConnectionFactory mixsupport:" + options.mixSupport  + " mixFilePath: " + options.mixFilePath + " options.loop: " + options.isLoop);
             builder.setOptions(options);
         }
 
@@ -957,7 +955,7 @@ public class PeerManager
             audioTrack = null;
         }
         localRenderer = null;
-        remoteRenderer = null;
+        screenRenderer = null;
         cameraStreamCreated = false;
         screenStreamCreated = false;
 
@@ -977,7 +975,7 @@ public class PeerManager
             screenVideoSource = null;
         }
 
-        remoteRenderer = null;
+        screenRenderer = null;
         screenVideoTrack = null;
 
         LogUtils.d(TAG, "Closing video factory ");
