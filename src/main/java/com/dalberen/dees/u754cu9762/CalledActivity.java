@@ -159,8 +159,8 @@ public class CalledActivity extends u6211u7684u754cu9762 {
                     MyApplication.getAppContext().startActivity(i);
                     //结束当前被呼叫界面
                     finish();
-                } catch (Exception 异常信息1) {
-                    System.out.println(异常信息1);
+                } catch (Exception 异常信息) {
+                    System.out.println(异常信息);
                 }
             });
             //接听文字
@@ -193,8 +193,8 @@ public class CalledActivity extends u6211u7684u754cu9762 {
                     MQTTService.发送挂断指令(视频对讲通道编号, 视频对讲会话编号);
                     //结束当前被呼叫界面
                     finish();
-                } catch (Exception 异常信息1) {
-                    System.out.println(异常信息1);
+                } catch (Exception 异常信息) {
+                    System.out.println(异常信息);
                 }
             });
             //拒绝文字

@@ -263,7 +263,7 @@ public class ElevatorDetailActivity extends u6211u7684u754cu9762 {
                 @Override
                 public void onTabUnselected(TabLayout.Tab 被取消选择的页签标题) {}
                 @Override
-                public void onTabReselected(TabLayout.Tab 被在的选择的页签标题) {}
+                public void onTabReselected(TabLayout.Tab 被再次选择的页签标题) {}
             });
             加载数据();
             // Opened from an incoming call, so the intercom starts right away.
